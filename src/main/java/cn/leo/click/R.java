@@ -1,0 +1,7 @@
+package cn.leo.click;
+
+public final class R {
+    private R() {
+    }
+
+}

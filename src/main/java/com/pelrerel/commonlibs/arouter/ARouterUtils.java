@@ -1,0 +1,4 @@
+package com.pelrerel.commonlibs.arouter;
+
+public class ARouterUtils {
+}

@@ -1,0 +1,7 @@
+package com.welvorix.chicclient.common.interfaces;
+
+import android.view.View;
+
+public interface OnItemViewClickListener<T> {
+    void onItemViewClick(View view, int position, T item);
+}

@@ -1,0 +1,4 @@
+package com.welvorix.chicclient.common.utils;
+
+public class ShareUtils {
+}
