@@ -3,10 +3,11 @@ package com.pelrerel.commonlibs.config;
 import com.pelrerel.commonlibs.utils.Constant;
 
 public class ConstantUrl {
-    //基础地址
-    public final static String BASE_URL = Constant.IS_DEBUG ? "https://api.example/" : "https://api.example/";
+    //基础地址；设了系统属性 chic.api.base(如 http://localhost:8080，不带末尾的/)时，BASE_URL、BASE_PIC_URL 和观众服务地址都改用它
+    private static final String API_BASE = System.getProperty("chic.api.base");
+    public final static String BASE_URL = API_BASE != null ? API_BASE + "/" : Constant.IS_DEBUG ? "https://api.example/" : "https://api.example/";
     public static final String FIND_WEBBASEURL = (Constant.IS_DEBUG ? "https://api.example/" : "https://api.example/") + "/discover";
-    public static final String BASE_PIC_URL = Constant.IS_DEBUG ? "https://pic.example" : "https://pic.example";
+    public static final String BASE_PIC_URL = API_BASE != null ? API_BASE : Constant.IS_DEBUG ? "https://pic.example" : "https://pic.example";
     public static final String BASE_FILE_URL = Constant.IS_DEBUG ? "http://files-test.example" : "http://files.example";
 
     public static final String POST_START_VERSION_URL = BASE_URL + "/site/is-update";              //版本更新(get)
@@ -43,5 +44,5 @@ public class ConstantUrl {
     public static final String POST_COLLECTIONSLIST_URL = BASE_URL + "/user/collections";              //我的收藏(post)
     public static final String POST_FEEDBACK_URL = BASE_URL + "api.php?m=user.feedback";               //意见反馈(post)
 
-    public static final String POST_GETUSERINFO_MOBILE_URL = "https://www.register.example/mice-api/exhibition-register/visitor/info?mobilePhone=";    //获取用户信息
+    public static final String POST_GETUSERINFO_MOBILE_URL = (API_BASE != null ? API_BASE : "https://www.register.example") + "/mice-api/exhibition-register/visitor/info?mobilePhone=";    //获取用户信息
 }

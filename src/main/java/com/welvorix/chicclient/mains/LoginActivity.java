@@ -268,7 +268,7 @@ public class LoginActivity extends BaseActivity {
 			ToastUtil.showToastPass("请填写密码");
 			return;
 		}
-		RequestUtils.loginByPhoneCode(etLoginPhone.getText().toString(),etPhoneCode.getText().toString(),new OkHttpRequestListener(){
+		RequestUtils.loginByPassWord(etLoginEmail.getText().toString(),etLoginEmailPassword.getText().toString(),new OkHttpRequestListener(){
 
 			@Override
 			public void onResponse(Call call, BaseRespBean response, String result) {

@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity implements RequestUtils.OnDimss
             return;
         }
         getAdPageData();
-        postDelayedMessage();
+        getUpdata();
     }
 
     private void postDelayedMessage() {
@@ -62,10 +62,14 @@ public class SplashActivity extends BaseActivity implements RequestUtils.OnDimss
                 DeviceDataShare shares = DeviceDataShare.getInstance();
                 Intent intent = null;
                 if (shares.getStartStatus()) {
+                    jumpAD();
                 } else {
-                    intent = new Intent();
+                    shares.setStartStatus(true);
+                    intent = new Intent(activity, AndyViewPagerActivity.class);
+                    intent.putExtra("adPageResult", adPageResult);
+                    startActivity(intent);
+                    finish();
                 }
-                jumpAD();
                 overridePendingTransition(0, 0);
             }
         }, SPLASH_DISPLAY_LENGHT);
@@ -169,6 +173,9 @@ public class SplashActivity extends BaseActivity implements RequestUtils.OnDimss
         this.isNeedUp = isNeedUp;
         this.apkDownloadUrl = url;
         appUpdataDialog = new AppUpdataDialog(this);
+        if (!isNeedUp) {//记录今天已弹过弹窗
+            DeviceDataShare.getInstance().setAppUpDataShowTime(StringsUtils.timeToString2(System.currentTimeMillis()));
+        }
         appUpdataDialog.showUpDataAppDialog(this, title, msg, isNeedUp, new AppUpDataCallBack() {
             @Override
             public void onBottonYesClick(Dialog view) {

@@ -98,6 +98,7 @@ public class PersonCenterActivity extends BaseActivity {
     FrameLayout flPersonCompany;
     private String avatarServiceUrl;
     private String avatarUrl;
+    private List<LocalMedia> selectList;//选择的图片
 
     private String industry,department,duties;//所属行业、部门、职务
     private List<ClassToProssionRespBean.DataBean> prossionClassList,deparmentCalssList,jobLevelCalssList;//行业、部门、职务

@@ -29,6 +29,7 @@ import com.pelrerel.commonlibs.utils.LogUtils;
 import com.pelrerel.commonlibs.utils.ToastUtil;
 import com.pelrerel.commonlibs.widget.EaseTitleBar;
 import com.pelrerel.commonlibs.widget.viewpager.CustomerSlideViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,6 +114,12 @@ public class ShowRoomFragment extends BaseFragement {
         viewpager.setAdapter(pagerAdapter);
 
         tabLayout.setupWithViewPager(viewpager);
+        viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                currentTabPostion = position;
+            }
+        });
 
         etSearchKey.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

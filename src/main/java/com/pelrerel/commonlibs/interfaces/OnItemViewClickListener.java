@@ -1,4 +1,4 @@
-package com.welvorix.chicclient.common.interfaces;
+package com.pelrerel.commonlibs.interfaces;
 
 import android.view.View;
 
