@@ -94,6 +94,13 @@ public class ApiStubServer {
         return c == null ? null : c[0];
     }
 
+    /** 换上一个最新版本，如同换一个数据文件：比 App 新时，版本检查就提示更新（forced 为强制更新） */
+    public synchronized void setLatestVersion(String name, boolean forced) {
+        JsonObject v = data.getAsJsonObject("version");
+        v.addProperty("name", name);
+        v.addProperty("forced", forced);
+    }
+
     public void close() {
         server.stop(0);
         pool.shutdownNow();
