@@ -6,10 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.pelrerel.commonlibs.utils.share.DeviceDataShare;
+import com.welvorix.chicclient.mains.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +51,33 @@ public final class AppHost {
     public static Activity startNext() throws ClassNotFoundException {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null || next.getComponent() == null ? null : start(next);
+    }
+
+    /** Logs the stand-in's test user in through the app's own login screen (e-mail and password). */
+    public static void logIn() throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.tv_login_emailLogin));
+        ((EditText) login.findViewById(R.id.et_login_email)).setText(USER_EMAIL);
+        ((EditText) login.findViewById(R.id.et_login_email_password)).setText(USER_PASSWORD);
+        click(login.findViewById(R.id.btn_login_loginReg));
+        if (!idleUntil(login::isFinishing, 10000)) throw new AssertionError("login did not finish");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** A tap, then the main looper runs (ButterKnife's listeners take one tap until the looper has run). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stand-in's test user (stubs/server/data.json). */
+    public static final String USER_PHONE = "13800138000";
+    public static final String USER_EMAIL = "visitor@example.com";
+    public static final String USER_PASSWORD = "chic2024";
+
+    /** Whether a user is stored as logged in. */
+    public static boolean loggedIn() {
+        return !DeviceDataShare.getInstance().getAccessToken().isEmpty();
     }
 
     /** Runs the main looper, letting its clock go on as real time does, until cond holds or ms pass. */
