@@ -183,6 +183,10 @@ public class MainActivity extends BaseActivity {
             TabLayout.Tab tab = tabHome.getTabAt(1);
             if (tab != null) {
                 tab.setText(str);
+                //自定义的tab view不显示tab的text，标题也写到它的tv_nav_title
+                if (tab.getCustomView() != null) {
+                    ((TextView) tab.getCustomView().findViewById(R.id.tv_nav_title)).setText(str);
+                }
             }
         }
     }

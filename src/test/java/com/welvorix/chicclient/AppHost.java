@@ -90,4 +90,22 @@ public final class AppHost {
             Thread.sleep(20);
         }
     }
+
+    /**
+     * Puts value (a JSON text) in place of the stand-in's data member key, as a changed data file would, and gives
+     * back the old member's JSON text to put back. The stand-in's Gson is loaded outside the sandbox: reflection.
+     */
+    public static String swapStubData(String key, String json) throws Exception {
+        java.lang.reflect.Field f = com.welvorix.chicclient.stub.ApiStubServer.class.getDeclaredField("data");
+        f.setAccessible(true);
+        Object data = f.get(com.welvorix.chicclient.host.HostRunner.server);
+        ClassLoader gson = data.getClass().getClassLoader();
+        Class<?> element = gson.loadClass("com.google.gson.JsonElement");
+        Object value = gson.loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class).invoke(null, json);
+        synchronized (com.welvorix.chicclient.host.HostRunner.server) {
+            Object old = data.getClass().getMethod("get", String.class).invoke(data, key);
+            data.getClass().getMethod("add", String.class, element).invoke(data, key, value);
+            return String.valueOf(old);
+        }
+    }
 }

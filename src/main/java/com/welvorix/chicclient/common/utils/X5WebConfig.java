@@ -14,7 +14,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import java.util.List;
 
 /**
- * X5 web view 的通用设置：开启js、进度条跟随加载、链接在本页打开、写入cookie后加载url
+ * X5 web view 的通用设置：开启js及与h5交互的接口、进度条跟随加载、链接在本页打开、写入cookie后加载url
  */
 public class X5WebConfig {
 
@@ -26,6 +26,7 @@ public class X5WebConfig {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
+        webView.addJavascriptInterface(new JSInterchangeAndroidHelper(activity), "__wmsy_jsapi");
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
