@@ -214,6 +214,7 @@ public class FilterChoseExhibitorsDialog {
             @Override
             public void onClick(View v) {
                 currentData = null;
+                childBean = null;
                 currentCountry = null;
                 areaBean = null;
                 currentClassName = "";
