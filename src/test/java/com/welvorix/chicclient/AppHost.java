@@ -80,6 +80,13 @@ public final class AppHost {
         return !DeviceDataShare.getInstance().getAccessToken().isEmpty();
     }
 
+    /** The next activity intent the app starts within ms (taken off the list, not started); null when none. */
+    public static Intent nextIntent(long ms) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, ms);
+        return next[0];
+    }
+
     /** Runs the main looper, letting its clock go on as real time does, until cond holds or ms pass. */
     public static boolean idleUntil(BooleanSupplier cond, long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;

@@ -535,7 +535,7 @@ public class ApiStubServer {
         o.addProperty("status", newer ? (v.get("forced").getAsBoolean() ? 1 : 0) : -1);
         o.addProperty("title", newer ? s(v, "title") : "");
         o.addProperty("msg", newer ? s(v, "msg") : "已是最新版本");
-        o.addProperty("url", newer ? r.host + s(v, "url") : "");
+        o.addProperty("url", newer && !s(v, "url").isEmpty() ? r.host + s(v, "url") : ""); //数据里没有下载地址时给空地址
         return ok(o);
     }
 

@@ -92,6 +92,7 @@ public class AdPageActivity extends BaseActivity  {
                             HomeADRespBean adBean = adBeanList.get(0);
                             if (adBean != null) {
                                 adJumpValue = adBean.getHttp();
+                                jumpType = adBean.getType();
                                 LogUtils.D(TAG, "getStartAD=" + adBean.getImgurl());
                                 Glide.with(activity)
                                         .load(adBean.getImgurl())
@@ -180,7 +181,7 @@ public class AdPageActivity extends BaseActivity  {
             switch (msg.what) {
                 case TIMER_ING_TYPE: {
                     Long longTime = (Long) msg.obj;
-                    ref.tvAdTime.setText(String.valueOf((int) (longTime / 1000)) + " 跳过");
+                    ref.tvAdTime.setText(String.valueOf((int) ((longTime + 999) / 1000)) + " 跳过");
                     break;
                 }
                 case TIMER_END_TYPE:

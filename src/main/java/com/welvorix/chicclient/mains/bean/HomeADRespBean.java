@@ -9,6 +9,7 @@ public class HomeADRespBean extends BaseRespBean<List<HomeADRespBean>> {
 
     private String imgurl;
     private String http;
+    private String type;
 
     public String getImgurl() {
         return imgurl;
@@ -16,5 +17,9 @@ public class HomeADRespBean extends BaseRespBean<List<HomeADRespBean>> {
 
     public String getHttp() {
         return http;
+    }
+
+    public String getType() {
+        return type;
     }
 }
