@@ -228,13 +228,13 @@ public class LoginActivity extends BaseActivity {
 
 			@Override
 			public void onResponse(Call call, BaseRespBean response, String result) {
-				// Only a UserInfo response logs the user in: the nested getRst() record gets the
+				// Only a UserInfo response with a record logs the user in: the nested getRst() record gets the
 				// typed phone number as its mobile and is stored as the current user, its member
 				// id becomes the user id, and the screen finishes. Any other response leaves the
 				// screen open.
 				if(response instanceof UserInfo){
 					UserInfo userInfo = (UserInfo) response;
-					if (userInfo != null){
+					if (userInfo != null && userInfo.getRst() != null){
 						UserInfo userInfo2 = userInfo.getRst();
 						userInfo2.setMobile(etLoginPhone.getText().toString());
 						DeviceDataShare.getInstance().setUserInfo(userInfo2);
@@ -274,7 +274,7 @@ public class LoginActivity extends BaseActivity {
 			public void onResponse(Call call, BaseRespBean response, String result) {
 				if(response instanceof UserInfo){
 					UserInfo userInfo = (UserInfo) response;
-					if (userInfo != null){
+					if (userInfo != null && userInfo.getRst() != null){
 						// In this path the stored user id comes from the outer response's getUid()
 						// and not from the nested record.
 						DeviceDataShare.getInstance().setUserInfo(userInfo.getRst());
