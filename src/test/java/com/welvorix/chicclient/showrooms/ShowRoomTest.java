@@ -22,6 +22,7 @@ import com.pelrerel.commonlibs.utils.DialogUtils;
 import com.welvorix.chicclient.AppHost;
 import com.welvorix.chicclient.MainActivity;
 import com.welvorix.chicclient.R;
+import com.welvorix.chicclient.common.BaseRvAdapter;
 import com.welvorix.chicclient.host.HostRunner;
 import com.welvorix.chicclient.mains.LoginActivity;
 import com.welvorix.chicclient.showrooms.activitys.ExhibitorsDetailsActivity;
@@ -193,8 +194,9 @@ public class ShowRoomTest {
             AppHost.click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_productList_collect));
             await(() -> heartOn(rv) != was);
             assertEquals(was ? "已取消收藏" : "收藏成功", ShadowToast.getTextOfLatestToast());
+            Object shown = ((BaseRvAdapter<?>) rv.getAdapter()).getDataList().get(0);
             pr.onRefresh();
-            await(() -> true);
+            await(() -> ((BaseRvAdapter<?>) rv.getAdapter()).getDataList().get(0) != shown);
             assertEquals(!was, heartOn(rv));
         }
     }
