@@ -390,13 +390,13 @@ public class ApiStubServer {
         if (me == null) return TOKEN_INVALID;
         switch (m) {
             case "user.my":
-                return ok(abs(userOut(me, token(r)), r.host));
+                return ok(abs(userOut(me, null), r.host));
             case "user.upd_memberinfo":
                 for (String k : new String[]{"avatar", "nickname", "mobile", "email", "companyName", "industry", "department", "duties"}) {
                     if (r.p.containsKey(k) && !(k.equals("avatar") && r.get(k).isEmpty())) //没有新头像时不改
                         me.addProperty(k, r.get(k).startsWith(r.host) ? r.get(k).substring(r.host.length()) : r.get(k));
                 }
-                return answer(0, "保存成功", abs(userOut(me, token(r)), r.host));
+                return answer(0, "保存成功", abs(userOut(me, null), r.host));
             case "user.feedback": {
                 if (r.get("content").isEmpty()) return fail("请填写反馈内容");
                 JsonObject f = new JsonObject();
@@ -440,7 +440,7 @@ public class ApiStubServer {
         o.remove("password");
         o.addProperty("uid", s(u, "memberid"));
         for (String k : new String[]{"industry", "department", "duties"}) o.addProperty(k + "Name", names.getOrDefault(s(u, k), ""));
-        o.addProperty("access_token", token);
+        if (token != null) o.addProperty("access_token", token); //只有登录的回答带 access_token
         return o;
     }
 

@@ -352,7 +352,10 @@ public class MineTest {
     @Test
     public void settingsLogoutClearsTheUserAndLeadsToLogin() throws Exception {
         AppHost.logIn();
-        Activity s = openFromMine(R.id.fl_mine_settings);
+        MainActivity main = mainOnMine();
+        assertTrue(AppHost.idleUntil(() -> text(main, R.id.tv_mine_name).equals("张晓明"), 10000)); //profile answer in
+        AppHost.click(main.findViewById(R.id.fl_mine_settings));
+        Activity s = AppHost.startNext();
         assertEquals("退出登录", text(s, R.id.btn_settings_exitLogin));
         assertEquals("LoginActivity", opened(s, R.id.btn_settings_exitLogin));
         assertFalse(AppHost.loggedIn());
