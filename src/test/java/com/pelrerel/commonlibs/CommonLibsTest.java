@@ -3,6 +3,7 @@ package com.pelrerel.commonlibs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,9 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.pelrerel.commonlibs.base.MyApplication;
+import com.pelrerel.commonlibs.bean.UserInfo;
 import com.pelrerel.commonlibs.interfaces.MyDialogInterface;
 import com.pelrerel.commonlibs.utils.CheckUtils;
 import com.pelrerel.commonlibs.utils.DateUtils;
@@ -32,6 +36,7 @@ import com.pelrerel.commonlibs.utils.DialogUtils;
 import com.pelrerel.commonlibs.utils.ScreenUtils;
 import com.pelrerel.commonlibs.utils.select.selectBirthday.SelectPopWindowDate;
 import com.pelrerel.commonlibs.utils.select.selectdata.SelectDataPopWindow;
+import com.pelrerel.commonlibs.utils.share.DeviceDataShare;
 import com.welvorix.chicclient.AppHost;
 import com.welvorix.chicclient.host.HostRunner;
 import com.welvorix.chicclient.indexs.activity.NewsIndexListActivity;
@@ -289,5 +294,26 @@ public class CommonLibsTest {
         assertFalse(CheckUtils.isEmailFormat("visitor.example.com"));
         assertFalse(CheckUtils.isEmailFormat("vis itor@example.com"));
         assertFalse(CheckUtils.isEmailFormat(""));
+    }
+
+    /** What the app keeps lives on past a restart, each under its own key; a user without a token keeps the token. */
+    @Test
+    public void deviceDataOutlivesARestartAndOnlyLogoutDropsTheToken() {
+        DeviceDataShare d = DeviceDataShare.getInstance();
+        d.setUserInfo(new Gson().fromJson("{\"memberid\":\"1001\",\"access_token\":\"t1\",\"real_name\":\"张晓明\"}", UserInfo.class));
+        d.setUserId("1001");
+        d.settShowUserArgment(true);
+        d.setAppUpDataShowTime("2026-12-18");
+        ReflectionHelpers.setStaticField(DeviceDataShare.class, "instance", null);
+        ReflectionHelpers.setField(MyApplication.getInstance(), "sharedPreferences", null);
+        d = DeviceDataShare.getInstance();
+        assertEquals("t1|1001|张晓明|true|false|2026-12-18", d.getAccessToken() + "|" + d.getUserId() + "|"
+                + d.getUserInfo().getReal_name() + "|" + d.getShowUserArgment() + "|" + d.getStartStatus() + "|" + d.getAppUpDataShowTime());
+        d.setStartStatus(true);
+        d.setUserInfo(new Gson().fromJson("{\"memberid\":\"1001\",\"real_name\":\"李雷\"}", UserInfo.class)); //the profile's answer
+        assertEquals("t1|李雷|true|true", d.getAccessToken() + "|" + d.getUserInfo().getReal_name() + "|" + d.getStartStatus() + "|" + d.getShowUserArgment());
+        d.setUserInfo(null);
+        assertEquals("", d.getAccessToken());
+        assertNull(d.getUserInfo());
     }
 }

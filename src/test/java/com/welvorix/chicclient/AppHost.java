@@ -7,11 +7,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelrerel.commonlibs.network.BaseRequest;
 import com.pelrerel.commonlibs.utils.share.DeviceDataShare;
 import com.welvorix.chicclient.mains.LoginActivity;
 
@@ -75,6 +83,12 @@ public final class AppHost {
     public static final String USER_EMAIL = "visitor@example.com";
     public static final String USER_PASSWORD = "chic2024";
 
+    /** Whether every request the app sent has had its answer (its handing on is then posted to the main looper). */
+    public static boolean answered() {
+        okhttp3.Dispatcher d = BaseRequest.getInstance().getOkHttpClient().dispatcher();
+        return d.runningCallsCount() + d.queuedCallsCount() == 0;
+    }
+
     /** Whether a user is stored as logged in. */
     public static boolean loggedIn() {
         return !DeviceDataShare.getInstance().getAccessToken().isEmpty();
@@ -114,5 +128,27 @@ public final class AppHost {
             data.getClass().getMethod("add", String.class, element).invoke(data, key, value);
             return String.valueOf(old);
         }
+    }
+
+    /** Adds n copies of the stand-in's first item under key, with new ids; gives back the old list's JSON text. */
+    public static String grow(String key, int n) throws Exception {
+        String old = swapStubData(key, "[]");
+        JsonArray list = JsonParser.parseString(old).getAsJsonArray();
+        for (int i = 0; i < n; i++) {
+            JsonObject copy = list.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", "9" + i);
+            list.add(copy);
+        }
+        swapStubData(key, list.toString());
+        return old;
+    }
+
+    /** The text of the state view (empty, error) shown in list's place, or null when the list shows. */
+    public static String stateText(RecyclerView list) {
+        ViewGroup box = (ViewGroup) list.getParent();
+        for (int i = 0; i < box.getChildCount(); i++) {
+            if (box.getChildAt(i) != list && box.getChildAt(i) instanceof TextView) return ((TextView) box.getChildAt(i)).getText().toString();
+        }
+        return null;
     }
 }

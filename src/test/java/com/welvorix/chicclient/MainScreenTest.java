@@ -192,6 +192,15 @@ public class MainScreenTest {
         scroll.scrollTo(0, Integer.MAX_VALUE / 2);
         assertTrue(AppHost.idleUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(11, areas.getAdapter().getItemCount());
+
+        String old = AppHost.grow("showareas", 11); //the page past the end is asked again: now it holds two
+        try {
+            scroll.scrollTo(0, 0);
+            scroll.scrollTo(0, Integer.MAX_VALUE / 2);
+            assertTrue(AppHost.idleUntil(() -> areas.getAdapter().getItemCount() == 13, 10000));
+        } finally {
+            AppHost.swapStubData("showareas", old);
+        }
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,14 +72,6 @@ public class NewsAndWebTest {
     }
 
     /** The text of the loading / empty / error view shown in place of the list, or null when the list shows. */
-    private static String stateText(RecyclerView list) {
-        ViewGroup box = (ViewGroup) list.getParent();
-        for (int i = 0; i < box.getChildCount(); i++) {
-            if (box.getChildAt(i) != list && box.getChildAt(i) instanceof TextView) return ((TextView) box.getChildAt(i)).getText().toString();
-        }
-        return null;
-    }
-
     private static String title(android.app.Activity activity) {
         return ((TextView) ((ViewGroup) activity.findViewById(R.id.appTitleBar)).getChildAt(1)).getText().toString();
     }
@@ -88,7 +81,7 @@ public class NewsAndWebTest {
         NewsIndexListActivity news = (NewsIndexListActivity) AppHost.start(new Intent(app, NewsIndexListActivity.class));
         RecyclerView list = newsList(news);
         assertTrue(AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 20 && list.getChildCount() > 0, 10000));
-        assertNull(stateText(list));
+        assertNull(AppHost.stateText(list));
         View first = list.getChildAt(0);
         assertEquals("展会开幕时间及入场须知", ((TextView) first.findViewById(R.id.tv_newsList_title)).getText().toString());
         assertEquals(new SimpleDateFormat("yyyy年MM月dd日 HH:mm").format(new Date(1714000000000L)),
@@ -98,8 +91,17 @@ public class NewsAndWebTest {
         assertTrue(AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 21 && !DialogUtils.isShowing(), 10000));
         list.scrollBy(0, 100000);
         assertTrue(DialogUtils.isShowing());
-        assertTrue(AppHost.idleUntil(() -> !DialogUtils.isShowing(), 10000));
+        assertTrue(AppHost.idleUntil(() -> !DialogUtils.isShowing() && AppHost.answered(), 10000));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(21, list.getAdapter().getItemCount());
+        String old = AppHost.grow("news", 20); //the page past the end is asked again: now it holds one
+        try {
+            list.scrollBy(0, -500);
+            list.scrollBy(0, 100000);
+            assertTrue(AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 22 && !DialogUtils.isShowing(), 10000));
+        } finally {
+            AppHost.swapStubData("news", old);
+        }
 
         list.scrollToPosition(0);
         AppHost.idleUntil(() -> list.getChildCount() > 1 && list.getChildAt(0).getTop() >= 0, 2000);
@@ -118,7 +120,7 @@ public class NewsAndWebTest {
         String old = AppHost.swapStubData("news", "[]");
         try {
             RecyclerView list = newsList((NewsIndexListActivity) AppHost.start(new Intent(app, NewsIndexListActivity.class)));
-            assertTrue(AppHost.idleUntil(() -> "暂无数据".equals(stateText(list)), 10000));
+            assertTrue(AppHost.idleUntil(() -> "暂无数据".equals(AppHost.stateText(list)), 10000));
         } finally {
             AppHost.swapStubData("news", old);
         }
@@ -127,10 +129,10 @@ public class NewsAndWebTest {
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         RecyclerView list = newsList((NewsIndexListActivity) AppHost.start(new Intent(app, NewsIndexListActivity.class)));
-        assertTrue(AppHost.idleUntil(() -> "加载失败，点击重试".equals(stateText(list)), 10000));
+        assertTrue(AppHost.idleUntil(() -> "加载失败，点击重试".equals(AppHost.stateText(list)), 10000));
         shadowOf(cm).setActiveNetworkInfo(network);
         AppHost.click(((ViewGroup) list.getParent()).getChildAt(1));
-        assertTrue(AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 20 && stateText(list) == null, 10000));
+        assertTrue(AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 20 && AppHost.stateText(list) == null, 10000));
     }
 
     @Test

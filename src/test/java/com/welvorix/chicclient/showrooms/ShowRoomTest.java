@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrerel.commonlibs.utils.DialogUtils;
+import com.pelrerel.commonlibs.utils.ScreenUtils;
 import com.welvorix.chicclient.AppHost;
 import com.welvorix.chicclient.MainActivity;
 import com.welvorix.chicclient.R;
@@ -70,6 +72,13 @@ public class ShowRoomTest {
         ((ShowRoomListActivity) list).onLoadMore();
         await(() -> true);
         assertEquals(2, rv.getAdapter().getItemCount());
+        String old = AppHost.grow("exhibitors", 10); //the page past the end is asked again: now it holds two
+        try {
+            ((ShowRoomListActivity) list).onLoadMore();
+            await(() -> rv.getAdapter().getItemCount() == 4);
+        } finally {
+            AppHost.swapStubData("exhibitors", old);
+        }
 
         AppHost.click(rv.getChildAt(0));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -201,9 +210,79 @@ public class ShowRoomTest {
         }
     }
 
-    /** Waits until cond holds and no loading dialog is up (a dialog goes when its answer has come). */
+    /** A load-more past the end keeps the page number: items the server adds later come with the next load-more. */
+    @Test
+    public void anEmptyLoadMoreKeepsThePageSoLaterItemsStillCome() throws Exception {
+        ShowRoomFragment room = showRoomTab();
+        AppHost.click(((TabLayout) room.getView().findViewById(R.id.tl_showRoom_tabLayout)).getTabAt(1).view);
+        ExhibitorsListFragment ex = child(room, ExhibitorsListFragment.class);
+        ProductListFragemnt pr = child(room, ProductListFragemnt.class);
+        RecyclerView exhibitors = rv(ex), products = rv(pr);
+        await(() -> exhibitors.getAdapter().getItemCount() == 10 && products.getAdapter().getItemCount() == 10);
+        for (int i = 0; i < 2; i++) {
+            ex.onLoadMore();
+            await(() -> true);
+            pr.onLoadMore();
+            await(() -> true);
+        }
+        assertEquals(12, exhibitors.getAdapter().getItemCount());
+        assertEquals(14, products.getAdapter().getItemCount());
+        String oldExhibitors = AppHost.grow("exhibitors", 10), oldProducts = AppHost.grow("products", 8); //a third page of two each
+        try {
+            ex.onLoadMore();
+            await(() -> exhibitors.getAdapter().getItemCount() == 14);
+            pr.onLoadMore();
+            await(() -> products.getAdapter().getItemCount() == 16);
+        } finally {
+            AppHost.swapStubData("exhibitors", oldExhibitors);
+            AppHost.swapStubData("products", oldProducts);
+        }
+    }
+
+    /** A first load the server fails shows each list's error view in its place; a tap on it loads the list again. */
+    @Test
+    public void aFailedFirstLoadShowsTheErrorViewWhoseTapReloads() throws Exception {
+        String oldExhibitors = AppHost.swapStubData("exhibitors", "{}"), oldProducts = AppHost.swapStubData("products", "{}"); //500
+        RecyclerView exhibitors, products;
+        try {
+            ShowRoomFragment room = showRoomTab();
+            exhibitors = rv(child(room, ExhibitorsListFragment.class));
+            products = rv(child(room, ProductListFragemnt.class));
+            assertTrue(AppHost.idleUntil(() -> "加载失败，点击重试".equals(AppHost.stateText(exhibitors))
+                    && "加载失败，点击重试".equals(AppHost.stateText(products)), 10000));
+        } finally {
+            AppHost.swapStubData("exhibitors", oldExhibitors);
+            AppHost.swapStubData("products", oldProducts);
+        }
+        AppHost.click(((ViewGroup) exhibitors.getParent()).getChildAt(1));
+        AppHost.click(((ViewGroup) products.getParent()).getChildAt(1));
+        await(() -> exhibitors.getAdapter().getItemCount() == 10 && products.getAdapter().getItemCount() == 10
+                && AppHost.stateText(exhibitors) == null && AppHost.stateText(products) == null);
+    }
+
+    /** A product picture is as wide as half the screen and as high as the "_WxH" in its name says, else 1.78 times. */
+    @Test
+    public void productPicturesTakeTheirHeightFromTheSizeInTheirName() throws Exception {
+        String old = AppHost.swapStubData("products", "[{\"id\":\"1\",\"goodsName\":\"A\",\"img\":\"/uploadfile/goods/a_300x600.png\"},"
+                + "{\"id\":\"2\",\"goodsName\":\"B\",\"img\":\"/uploadfile/goods/b.png\"}]");
+        try {
+            ShowRoomFragment room = showRoomTab();
+            AppHost.click(((TabLayout) room.getView().findViewById(R.id.tl_showRoom_tabLayout)).getTabAt(1).view);
+            RecyclerView rv = rv(child(room, ProductListFragemnt.class));
+            await(() -> rv.getChildCount() == 2);
+            ViewGroup.LayoutParams sized = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_productList_icon).getLayoutParams();
+            ViewGroup.LayoutParams plain = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_productList_icon).getLayoutParams();
+            int width = ScreenUtils.getScreenWidth(rv.getContext()) / 2 - ScreenUtils.dp2px(26, rv.getContext());
+            assertEquals(List.of(width, width * 2, width, (int) (width * 1.78f)), List.of(sized.width, sized.height, plain.width, plain.height));
+        } finally {
+            AppHost.swapStubData("products", old);
+        }
+    }
+
+    /** Waits until cond holds, every answer has been handed on and no loading dialog is up. */
     static void await(BooleanSupplier cond) throws InterruptedException {
-        assertTrue(AppHost.idleUntil(() -> cond.getAsBoolean() && !DialogUtils.isShowing(), 10000));
+        assertTrue(AppHost.idleUntil(() -> cond.getAsBoolean() && !DialogUtils.isShowing() && AppHost.answered(), 10000));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static boolean heartOn(RecyclerView rv) {
