@@ -20,9 +20,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelrerel.commonlibs.network.BaseRequest;
+import com.pelrerel.commonlibs.utils.DialogUtils;
 import com.pelrerel.commonlibs.utils.share.DeviceDataShare;
 import com.welvorix.chicclient.mains.LoginActivity;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -83,10 +85,12 @@ public final class AppHost {
     public static final String USER_EMAIL = "visitor@example.com";
     public static final String USER_PASSWORD = "chic2024";
 
-    /** Whether every request the app sent has had its answer (its handing on is then posted to the main looper). */
-    public static boolean answered() {
-        okhttp3.Dispatcher d = BaseRequest.getInstance().getOkHttpClient().dispatcher();
-        return d.runningCallsCount() + d.queuedCallsCount() == 0;
+    /** Waits until cond holds, every request the app sent has had its answer handed on and no loading dialog is up. */
+    public static void await(BooleanSupplier cond) throws InterruptedException {
+        okhttp3.Dispatcher calls = BaseRequest.getInstance().getOkHttpClient().dispatcher();
+        Assert.assertTrue(idleUntil(() -> cond.getAsBoolean() && !DialogUtils.isShowing()
+                && calls.runningCallsCount() + calls.queuedCallsCount() == 0, 10000));
+        shadowOf(Looper.getMainLooper()).idle(); //the answers' handing on, posted to the main looper
     }
 
     /** Whether a user is stored as logged in. */

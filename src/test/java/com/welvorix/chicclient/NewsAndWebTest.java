@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,8 +90,7 @@ public class NewsAndWebTest {
         assertTrue(AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 21 && !DialogUtils.isShowing(), 10000));
         list.scrollBy(0, 100000);
         assertTrue(DialogUtils.isShowing());
-        assertTrue(AppHost.idleUntil(() -> !DialogUtils.isShowing() && AppHost.answered(), 10000));
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.await(() -> true);
         assertEquals(21, list.getAdapter().getItemCount());
         String old = AppHost.grow("news", 20); //the page past the end is asked again: now it holds one
         try {

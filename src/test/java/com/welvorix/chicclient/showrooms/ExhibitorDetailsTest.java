@@ -1,6 +1,6 @@
 package com.welvorix.chicclient.showrooms;
 
-import static com.welvorix.chicclient.showrooms.ShowRoomTest.await;
+import static com.welvorix.chicclient.AppHost.await;
 import static com.welvorix.chicclient.showrooms.ShowRoomTest.heartOn;
 import static com.welvorix.chicclient.showrooms.ShowRoomTest.nextStarted;
 import static com.welvorix.chicclient.showrooms.ShowRoomTest.rv;

@@ -1,12 +1,12 @@
 package com.welvorix.chicclient.showrooms;
 
+import static com.welvorix.chicclient.AppHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +47,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(HostRunner.class)
 public class ShowRoomTest {
@@ -277,12 +276,6 @@ public class ShowRoomTest {
         } finally {
             AppHost.swapStubData("products", old);
         }
-    }
-
-    /** Waits until cond holds, every answer has been handed on and no loading dialog is up. */
-    static void await(BooleanSupplier cond) throws InterruptedException {
-        assertTrue(AppHost.idleUntil(() -> cond.getAsBoolean() && !DialogUtils.isShowing() && AppHost.answered(), 10000));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static boolean heartOn(RecyclerView rv) {
