@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.welvorix.chicclient.R;
 import com.welvorix.chicclient.common.network.RequestUtils;
+import com.welvorix.chicclient.common.utils.GlideEngine;
 import com.welvorix.chicclient.mine.beans.ClassToProssionRespBean;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -265,6 +266,7 @@ public class PersonCenterActivity extends BaseActivity {
         PictureSelector.create((Activity) context)
                 .openCamera(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
+                .imageEngine(new GlideEngine())
                 .selectionMode(1)// 单选
                 .enableCrop(true)// 是否裁剪
                 .compress(true)// 是否压缩
@@ -288,6 +290,7 @@ public class PersonCenterActivity extends BaseActivity {
         PictureSelector.create((Activity) context)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
+                .imageEngine(new GlideEngine())
                 .selectionMode(1)// 单选
                 .isCamera(false)
                 .enableCrop(true)// 是否裁剪

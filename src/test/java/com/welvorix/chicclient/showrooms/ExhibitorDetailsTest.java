@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
+import com.luck.picture.lib.photoview.PhotoView;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.pelrerel.commonlibs.utils.DialogUtils;
 import com.welvorix.chicclient.AppHost;
@@ -95,6 +96,8 @@ public class ExhibitorDetailsTest {
         AppHost.click(((RecyclerView) d.findViewById(R.id.rv_exhibitorsDetails_list)).findViewHolderForAdapterPosition(1).itemView);
         Intent preview = nextStarted();
         assertEquals(PictureExternalPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        PhotoView picture = AppHost.start(preview).findViewById(R.id.preview_image);
+        assertTrue(AppHost.idleUntil(() -> picture.getDrawable() != null, 10000)); //through the app's image engine
         AppHost.click(d.findViewById(R.id.btn_details_online));
     }
 

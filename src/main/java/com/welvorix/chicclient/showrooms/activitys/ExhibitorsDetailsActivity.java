@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.welvorix.chicclient.R;
 import com.welvorix.chicclient.common.network.RequestUtils;
+import com.welvorix.chicclient.common.utils.GlideEngine;
 import com.welvorix.chicclient.mains.LoginActivity;
 import com.welvorix.chicclient.showrooms.adapters.NeedClassListAdapter;
 import com.welvorix.chicclient.showrooms.adapters.ProductClassTagListAdapter;
@@ -156,6 +157,7 @@ public class ExhibitorsDetailsActivity extends BaseActivity {
                         //点击原图
                         PictureSelector.create(ExhibitorsDetailsActivity.this)
                                 .themeStyle(R.style.picture_default_style)
+                                .imageEngine(new GlideEngine())
                                 .openExternalPreview(position, medias);
                         break;
                 }
