@@ -136,6 +136,7 @@ public class MyRequest {
                                 LogUtils.D(TAG, "request onFailure okHttpRequestListener is SocketTimeoutException ");
                             }
                         });
+                        return;
 
                     } else if (e instanceof ConnectException) {
                         handler.postDelayed(new Runnable() {
@@ -144,6 +145,7 @@ public class MyRequest {
                                 okHttpRequestListener.onFail(call, new ConnectException("网络连接异常，请检查您的网络是否可用"));
                             }
                         }, 0);
+                        return;
                     }
                 } else {
                     LogUtils.I(TAG, "onFailure, user SocketException: Socket closed,e=" + e.getMessage());

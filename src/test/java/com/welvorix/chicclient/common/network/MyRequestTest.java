@@ -55,8 +55,11 @@ public class MyRequestTest {
 
     /** Asks path with GET as the app's requests do; what the listener got first (an answer or an exception). */
     private Object ask(String path) throws InterruptedException {
+        return askAt("http://127.0.0.1:" + server.getAddress().getPort() + path);
+    }
+
+    private Object askAt(String url) throws InterruptedException {
         got.clear();
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + path;
         MyRequest.getInstance().request(0, url, BaseRespBean.class, new OkHttpRequestListener<BaseRespBean>() {
             @Override
             public void onResponse(Call call, BaseRespBean response, String result) {
@@ -73,9 +76,14 @@ public class MyRequestTest {
     }
 
     @Test
-    public void serverErrorAndABodyThatIsNotTheAnswerReachOnlyOnFail() throws Exception {
+    public void serverErrorBrokenBodyAndRefusedConnectionReachOnlyOnFailOnce() throws Exception {
         assertEquals("500", ((Exception) ask("/500")).getMessage());
         assertEquals("Json Format Error", ((Exception) ask("/broken")).getMessage());
+        AppHost.idleUntil(() -> false, 300);
+        assertEquals(1, got.size());
+        int closedPort = server.getAddress().getPort();
+        server.stop(0);
+        assertTrue(askAt("http://127.0.0.1:" + closedPort + "/ok") instanceof java.net.ConnectException);
         AppHost.idleUntil(() -> false, 300);
         assertEquals(1, got.size());
     }
