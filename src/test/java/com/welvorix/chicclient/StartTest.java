@@ -122,4 +122,22 @@ public class StartTest {
         String stored = MyApplication.getInstance().getSharedPreferences().getString("ad_page_data", "");
         assertEquals("1," + System.getProperty(HostRunner.API_BASE) + "/api.php?m=h5&mid=7&f=content&id=24", stored);
     }
+
+    /** Skipped before the ad's answer, or left by back while counting: nothing more is opened afterwards. */
+    @Test
+    public void adPageLeftEarlyOpensNothingMore() throws Exception {
+        Activity ad = Robolectric.buildActivity(AdPageActivity.class).create().get();
+        ad.findViewById(R.id.tv_ad_time).performClick(); //the ad's answer is not handed on yet
+        assertEquals(MainActivity.class.getName(), AppHost.nextIntent(1000).getComponent().getClassName());
+        AppHost.await(() -> true); //the answer arrives after the skip
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(AppHost.nextIntent(500));
+
+        Activity ad2 = Robolectric.buildActivity(AdPageActivity.class).setup().get();
+        TextView time = ad2.findViewById(R.id.tv_ad_time);
+        assertTrue(AppHost.idleUntil(() -> time.getText().toString().equals("3 跳过"), 10000));
+        ad2.finish(); //as back does
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(AppHost.nextIntent(500));
+    }
 }

@@ -80,6 +80,9 @@ public class AdPageActivity extends BaseActivity  {
         RequestUtils.getStartAD(new OkHttpRequestListener() {
             @Override
             public void onResponse(Call call, BaseRespBean response, String msg) {
+                if (activity == null) {//已跳过或返回，页面已结束
+                    return;
+                }
                 if (response instanceof HomeADRespBean) {
                     HomeADRespBean homeADBeanRespBean = (HomeADRespBean) response;
                     List<HomeADRespBean> adBeanList = homeADBeanRespBean.getRst();
@@ -108,6 +111,9 @@ public class AdPageActivity extends BaseActivity  {
 
             @Override
             public void onFail(Call call, Exception exception) {
+                if (activity == null) {
+                    return;
+                }
                 initTimer(3000);
             }
         });
@@ -147,6 +153,9 @@ public class AdPageActivity extends BaseActivity  {
     public void finish() {
         super.finish();
         activity = null;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         myWeakHandler.removeCallbacksAndMessages(null);
     }
 
