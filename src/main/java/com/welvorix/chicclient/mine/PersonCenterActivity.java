@@ -377,7 +377,7 @@ public class PersonCenterActivity extends BaseActivity {
 
             @Override
             public void onFail(String e) {
-
+                ToastUtil.showToastPass("头像上传失败，请稍后重试");
             }
         });
     }
@@ -495,12 +495,14 @@ public class PersonCenterActivity extends BaseActivity {
                 etPersonPhone.getText().toString(), etPersonEmail.getText().toString(), etPersonCompany.getText().toString(), industry, department,duties,new OkHttpRequestListener() {
                     @Override
                     public void onResponse(Call call, BaseRespBean baseRespBean, String requestUrl) {
-
+                        if (baseRespBean != null && !baseRespBean.isRequestSuccess()) {
+                            ToastUtil.showToastPass(baseRespBean.getToastErrmsg());
+                        }
                     }
 
                     @Override
                     public void onFail(Call call, Exception e) {
-
+                        ToastUtil.showToastPass("网络连接失败，请稍后重试");
                     }
                 });
     }

@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -228,6 +231,12 @@ public class MineTest {
             assertFalse(DialogUtils.isShowing()); //no request
         }
         type(p, R.id.et_person_email, "li@example.com");
+        ConnectivityManager cm = (ConnectivityManager) getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null); //a failed save says so
+        AppHost.click(p.findViewById(R.id.btn_person_save));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        assertEquals("网络连接失败，请稍后重试", toast());
         restoreProfile = true;
         AppHost.click(p.findViewById(R.id.btn_person_save));
         assertTrue(AppHost.idleUntil(() -> !DialogUtils.isShowing(), 10000));
