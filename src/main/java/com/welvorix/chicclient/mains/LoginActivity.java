@@ -161,6 +161,9 @@ public class LoginActivity extends BaseActivity {
 	 * down from about 59 to the end text.
 	 */
 	private void initTimer(long time) {
+		if (null != countDownTimer) {
+			countDownTimer.cancel();
+		}
 		countDownTimer= new CountDownTimer(time, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -246,7 +249,7 @@ public class LoginActivity extends BaseActivity {
 
 			@Override
 			public void onFail(Call call, Exception e) {
-
+				ToastUtil.showToastPass("网络连接失败，请稍后重试");
 			}
 		});
 	}
@@ -286,7 +289,7 @@ public class LoginActivity extends BaseActivity {
 
 			@Override
 			public void onFail(Call call, Exception e) {
-
+				ToastUtil.showToastPass("网络连接失败，请稍后重试");
 			}
 		});
 	}

@@ -59,6 +59,9 @@ public class SplashActivity extends BaseActivity implements RequestUtils.OnDimss
     private void postDelayedMessage() {
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                if (isFinishing()) {//用户已返回离开
+                    return;
+                }
                 DeviceDataShare shares = DeviceDataShare.getInstance();
                 Intent intent = null;
                 if (shares.getStartStatus()) {

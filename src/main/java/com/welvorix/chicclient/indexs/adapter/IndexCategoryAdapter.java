@@ -53,6 +53,8 @@ public class IndexCategoryAdapter extends RecyclerView.Adapter<IndexCategoryAdap
                 ImageLoaderUtils.showImageForGlideNormal(holder.mIcon.getContext(), respBean.getThumb(), holder.mIcon);
                 if(respBean.getTitle() != null) {
                     holder.mTitle.setText(""+respBean.getTitle());
+                } else {
+                    holder.mTitle.setText("");
                 }
             }
         }

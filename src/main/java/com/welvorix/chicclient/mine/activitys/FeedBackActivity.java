@@ -88,6 +88,7 @@ public class FeedBackActivity extends BaseActivity {
 
             @Override
             public void onFail(Call call, Exception e) {
+                ToastUtil.showToastPass("网络连接失败，请稍后重试");
             }
         });
     }
