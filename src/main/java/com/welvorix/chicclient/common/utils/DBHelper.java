@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +18,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public static final String RECODE_Media_TABLE_NAME = "record_media";//媒体播放进度
     //数据库相关
     private static final String SQLITE_NAME = "zqcmysp.db";
-    private static final int VERSION = 3;
+    private static final int VERSION = 4;
     private static final String USERINFO_TABLE_NAME = "user_info";
 
     private final Context context;
@@ -39,6 +38,7 @@ public class DBHelper extends SQLiteOpenHelper {
             String media = "create table " + RECODE_Media_TABLE_NAME + "(" +
                     "_id integer primary key autoincrement ," +//自增长id
                     "userid text  unique NOT NULL," +//当前数据所有者id
+                    "currentuserid text," +//当前用户id
                     "courseID TEXT NOT NULL," +
                     "courseDoctorImgUrl text ," +
                     "courseMediaUrl text," +
@@ -56,14 +56,15 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        Log.i(TAG, "onUpgrade: delete:" + SQLiteDatabase.deleteDatabase(new File("/data/data/" + context.getPackageName() + SQLITE_NAME)));
+        Log.i(TAG, "onUpgrade: drop " + RECODE_Media_TABLE_NAME);
+        db.execSQL("drop table if exists " + RECODE_Media_TABLE_NAME);
         onCreate(db);
     }
 
 
     //查询全部指定表记录
     public List<Map<String, Object>> queryAll(String where, String[] args, String orderBy) {
-        String aD = " msgDate " + orderBy;
+        String aD = " _id " + orderBy;
         Cursor targetCursor = db.query(RECODE_Media_TABLE_NAME, null, where, args, null, null, aD);//返回记录
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         while (targetCursor.moveToNext()) {
@@ -84,6 +85,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
             list.add(map);
         }
+        targetCursor.close();
         return list;
     }
 
