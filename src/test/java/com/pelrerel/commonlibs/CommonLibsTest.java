@@ -34,6 +34,7 @@ import com.pelrerel.commonlibs.utils.CheckUtils;
 import com.pelrerel.commonlibs.utils.DateUtils;
 import com.pelrerel.commonlibs.utils.DialogUtils;
 import com.pelrerel.commonlibs.utils.ScreenUtils;
+import com.pelrerel.commonlibs.utils.StringsUtils;
 import com.pelrerel.commonlibs.utils.select.selectBirthday.SelectPopWindowDate;
 import com.pelrerel.commonlibs.utils.select.selectdata.SelectDataPopWindow;
 import com.pelrerel.commonlibs.utils.share.DeviceDataShare;
@@ -57,6 +58,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(HostRunner.class)
 public class CommonLibsTest {
@@ -276,6 +278,19 @@ public class CommonLibsTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
+        }
+    }
+
+    /** A duration in ms reads mm:ss: minutes go past 59 and no time zone shifts them. */
+    @Test
+    public void durationsReadAsMinutesAndSeconds() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            assertEquals("01:30", StringsUtils.formatTimeToString(90_000));
+            assertEquals("61:01", StringsUtils.formatTimeToString(3_661_000));
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 

@@ -28,6 +28,7 @@ import com.pelrerel.commonlibs.utils.DialogUtils;
 import com.pelrerel.commonlibs.utils.NetWorkUtil;
 import com.pelrerel.commonlibs.widget.webview.X5WebView;
 import com.welvorix.chicclient.common.activity.CommonSysWebViewActivity;
+import com.welvorix.chicclient.common.BaseRvAdapter;
 import com.welvorix.chicclient.common.activity.CommonWebViewActivity;
 import com.welvorix.chicclient.host.HostRunner;
 import com.welvorix.chicclient.indexs.activity.NewsIndexListActivity;
@@ -111,6 +112,10 @@ public class NewsAndWebTest {
         AppHost.click(list.getChildAt(1));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("还没有详情", ShadowToast.getTextOfLatestToast());
+
+        BaseRvAdapter<?> adapter = (BaseRvAdapter<?>) list.getAdapter();
+        adapter.setListData(null, false); // a refresh that found nothing leaves no old rows
+        assertEquals(0, adapter.getItemCount());
     }
 
     @Test
@@ -145,6 +150,7 @@ public class NewsAndWebTest {
 
         WebView engine = (WebView) view.getView();
         Object bridge = shadowOf(engine).getJavascriptInterface("__wmsy_jsapi");
+        assertEquals(CommonWebViewActivity.class, bridge.getClass().getEnclosingClass()); // the screen's own, from the first open
         Method navigation = bridge.getClass().getMethod("navigation", String.class);
         assertTrue(navigation.isAnnotationPresent(JavascriptInterface.class));
         navigation.setAccessible(true);

@@ -101,9 +101,7 @@ public class StringsUtils {
         if (seconds <= 0) {
             return "00:00";
         } else {
-            SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
-            Date date = new Date(seconds);
-            return sdf.format(date);
+            return String.format("%02d:%02d", seconds / 60000, seconds / 1000 % 60);
         }
     }
 

@@ -22,6 +22,10 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvViewHo
 
   public void setListData(List<T> data, boolean isNotify) {
     isFirstLoad = false;
+    if (!isNotify && (data == null || data.isEmpty())) {
+      dataList.clear();
+      dataSize = 0;
+    }
     if (data == null) {
       notifyDataSetChanged();
       return;
@@ -96,7 +100,8 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvViewHo
         public void onClick(View v) {
           if (null != listener) {
             int position = viewHolder.getAdapterPosition();
-            listener.onItemViewClick(v, position, dataList.get(position));
+            if (position != RecyclerView.NO_POSITION)
+              listener.onItemViewClick(v, position, dataList.get(position));
           }
         }
       });

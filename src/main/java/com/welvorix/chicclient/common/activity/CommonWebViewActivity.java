@@ -74,6 +74,7 @@ public class CommonWebViewActivity extends BaseActivity {
     } else {
       X5WebConfig.initX5WebView(mWebView, mProgress, this, webUrl);
     }
+    mWebView.addJavascriptInterface(new JSInterchangeAndroidHelper(), "__wmsy_jsapi");
   }
 
   @Override

@@ -68,9 +68,9 @@ public class NoNetWorkActivity extends BaseActivity {
     public void finish() {
         NetWorkUtil netWorkUtil = new NetWorkUtil(MyApplication.getInstance().getApplicationContext());
         if(netWorkUtil.isNetWorkAvailable()) {
+            setResult(100, new Intent().putExtra("hasNetWork", true));
             super.finish();
             NetWorkUtil.isOpenNoNetWork = false;
-            setResult(100, new Intent().putExtra("hasNetWork", true));
         }
     }
 }
