@@ -31,6 +31,7 @@ import com.pelrerel.commonlibs.widget.CustomDialog;
 
 public class DialogUtils {
     private static Dialog instance;
+    private static Dialog closing;//dismissDialog 后延迟关闭中的 Dialog
 
     public static void showDialog(Activity context) {
         if (context != null && !context.isFinishing() && instance == null) {
@@ -78,17 +79,20 @@ public class DialogUtils {
      * 在主线程中延迟100毫秒消除Dialog
      */
     public static void dismissDialog() {
+        final Dialog dialog = instance;
+        if (dialog != null) closing = dialog;
+        instance = null;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismissDialog(instance);
-                instance = null;
+                dismissDialog(dialog);
+                if (closing == dialog) closing = null;
             }
         }, 100l);
     }
 
     public static boolean isShowing() {
-        return instance != null;
+        return instance != null || closing != null;
     }
 
     private static void dismissDialog(Dialog dialog) {

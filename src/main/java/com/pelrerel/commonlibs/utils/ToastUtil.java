@@ -17,10 +17,10 @@ public class ToastUtil {
             return;
         if (toast == null){
             toast = Toast.makeText(MyApplication.getInstance(),msg, Toast.LENGTH_SHORT);
-            toast.setGravity(Gravity.CENTER, 0, 0);
         }else {
             toast.setText(msg);
         }
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
@@ -29,10 +29,10 @@ public class ToastUtil {
             return;
         if (toast == null){
             toast = Toast.makeText(MyApplication.getInstance(),msg, Toast.LENGTH_SHORT);
-            toast.setGravity(Gravity.BOTTOM, 0, 0);
         }else {
             toast.setText(msg);
         }
+        toast.setGravity(Gravity.BOTTOM, 0, 0);
         toast.show();
     }
 

@@ -94,6 +94,7 @@ public class MyRequest {
                 }
                 builder1.addHeader("source", "ANDROID");
                 request = builder1.build();
+                requestBody = null;
                 break;
             default:
                 break;
@@ -186,6 +187,7 @@ public class MyRequest {
                             }
                             if (RequestUtils.isAccessTokenInvalid(errno)) {
                                 RequestUtils.reLogin(call, okHttpRequestListener);
+                                return;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -228,6 +230,7 @@ public class MyRequest {
                     }
                 }, 2000);
             } else {
+                response.close();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -237,7 +240,7 @@ public class MyRequest {
             }
         } catch (final Exception e) {
             e.printStackTrace();
-            if (!e.getMessage().contains("Expected BEGIN_OBJECT but was STRING")) {
+            if (e.getMessage() == null || !e.getMessage().contains("Expected BEGIN_OBJECT but was STRING")) {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -377,7 +380,7 @@ public class MyRequest {
                 .setType(MultipartBody.FORM)
                 .addFormDataPart(fileKey, file.getName(), fileBody);
         String access_token = DeviceDataShare.getInstance().getAccessToken();
-        if (!StringUtils.isBlank(access_token)) {
+        if (!StringUtils.isBlank(access_token) && params != null) {
             params.put("access_token", access_token);
         }
         //添加参数
@@ -397,7 +400,7 @@ public class MyRequest {
                 .setType(MultipartBody.FORM)
                 .addFormDataPart(fileKey, file.getName(), fileBody);
         String access_token = DeviceDataShare.getInstance().getAccessToken();
-        if (!StringUtils.isBlank(access_token)) {
+        if (!StringUtils.isBlank(access_token) && params != null) {
             params.put("access_token", access_token);
         }
         //添加参数
@@ -429,7 +432,7 @@ public class MyRequest {
             }
         }
         String access_token = DeviceDataShare.getInstance().getAccessToken();
-        if (!StringUtils.isBlank(access_token)) {
+        if (!StringUtils.isBlank(access_token) && params != null) {
             params.put("access_token", access_token);
         }
         //添加参数
@@ -472,7 +475,7 @@ public class MyRequest {
             }
         }
         String access_token = DeviceDataShare.getInstance().getAccessToken();
-        if (!StringUtils.isBlank(access_token)) {
+        if (!StringUtils.isBlank(access_token) && params != null) {
             params.put("access_token", access_token);
         }
         //添加参数

@@ -1,7 +1,6 @@
 package com.welvorix.chicclient.common.viewholder;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +54,7 @@ public class BaseRvViewHolder extends RecyclerView.ViewHolder {
      * 通用的设置文本的方法
      */
     public BaseRvViewHolder setText(int viewId, String text) {
-        if (viewId >= 0 && !TextUtils.isEmpty(text) && itemView != null) {
+        if (viewId >= 0 && itemView != null) {
             View view = itemView.findViewById(viewId);
             if (view instanceof TextView) {
                 ((TextView) view).setText(text);
