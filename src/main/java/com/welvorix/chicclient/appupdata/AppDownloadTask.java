@@ -3,6 +3,8 @@ package com.welvorix.chicclient.appupdata;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 
 import com.pelrerel.commonlibs.interfaces.DownloadCallback;
@@ -93,7 +95,7 @@ public class AppDownloadTask  extends AsyncTask<String, Integer, String> {
             if(updataNotifyUtils != null) {updataNotifyUtils.updataStatus(downloadFinish);}
             downloadStatus =-1;
             if (appDownloadDialog!=null){
-                appDownloadDialog.setDownloadError();
+                new Handler(Looper.getMainLooper()).post(appDownloadDialog::setDownloadError);
             }
             if (downloadRequstUtils!=null){
                 downloadRequstUtils.cancalRequest();

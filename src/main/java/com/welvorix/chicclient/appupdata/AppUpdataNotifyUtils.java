@@ -40,7 +40,7 @@ public class AppUpdataNotifyUtils {
              return;
         }
         Intent intent = new Intent(this.context, SplashActivity.class);
-        PendingIntent.getActivity(this.context, 0, intent, 0);
+        PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID,
                     "high研", NotificationManager.IMPORTANCE_HIGH);
