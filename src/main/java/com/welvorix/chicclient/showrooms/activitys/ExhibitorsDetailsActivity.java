@@ -281,7 +281,7 @@ public class ExhibitorsDetailsActivity extends BaseActivity {
 
             @Override
             public void onFail(Call call, Exception e) {
-
+                ToastUtil.showToastPass("网络连接失败，请稍后重试");
             }
         };
         RequestUtils.getExhibitorsDetialsInfo(exhibitorsId, showareaid, getDatailsInfoListener);
@@ -367,7 +367,7 @@ public class ExhibitorsDetailsActivity extends BaseActivity {
 
             @Override
             public void onFail(Call call, Exception e) {
-
+                ToastUtil.showToastPass("网络连接失败，请稍后重试");
             }
         };
         RequestUtils.porductCollectOrCancel(collectType, isAdd, sortId, getDatailsInfoListener);
@@ -409,7 +409,7 @@ public class ExhibitorsDetailsActivity extends BaseActivity {
 
             @Override
             public void onFail(Call call, Exception e) {
-
+                ToastUtil.showToastPass("网络连接失败，请稍后重试");
             }
         };
         RequestUtils.porductCollectOrCancel("1", isAdd, sortId, getDatailsInfoListener);

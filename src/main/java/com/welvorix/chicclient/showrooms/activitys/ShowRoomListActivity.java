@@ -54,8 +54,8 @@ public class ShowRoomListActivity extends BaseActivity implements
     private ExhibitorsListAdapter adapter;
     /**
      * One-based number of the last page asked for. It is raised before a load-more request and
-     * lowered again when that page comes back empty or without a list, so the next load-more asks
-     * for the same page.
+     * lowered again when that page comes back empty or without a list or the request fails, so the
+     * next load-more asks for the same page.
      */
     private int page = 1;
     private List<ExhibitorsListRespBean> listData;  //列表数据
@@ -206,9 +206,14 @@ public class ShowRoomListActivity extends BaseActivity implements
 
             @Override
             public void onFail(Call call, Exception e) {
+                mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                if (isLoadMore) {
+                    page -= 1;
+                }
                 if (varyViewHelper != null) {
-                    // A failed load-more shows nothing and the page stays raised. Only a failed
-                    // refresh switches to the error view with a retry.
+                    // A failed load-more ends the pull state and lowers the page again, so the next
+                    // load-more asks for the same page. Only a failed refresh switches to the error
+                    // view with a retry.
                     if (!isLoadMore) {
                         isFirstLoad = true;
                         varyViewHelper.showErrorView(new View.OnClickListener() {

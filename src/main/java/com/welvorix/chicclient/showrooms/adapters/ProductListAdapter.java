@@ -29,11 +29,11 @@ public class ProductListAdapter extends BaseRvAdapter<ProductListRespBean> {
             SimpleDraweeView draweeView = (SimpleDraweeView) holder.getView(R.id.iv_productList_icon);
             ViewGroup.LayoutParams layoutParams = draweeView.getLayoutParams();
             layoutParams.width = ScreenUtils.getScreenWidth(mContext) / 2 - ScreenUtils.dp2px(26, mContext);
-            if (TextUtils.isEmpty(imgUrl) || imgUrl.lastIndexOf(".") <= 0) {
+            if (TextUtils.isEmpty(imgUrl) || imgUrl.lastIndexOf(".") <= 0 || imgUrl.lastIndexOf("_") >= imgUrl.lastIndexOf(".")) {
                 layoutParams.height = (int) (layoutParams.width * 1.78f);
             } else {
                 String imgs = imgUrl.substring(imgUrl.lastIndexOf("_") + 1, imgUrl.lastIndexOf("."));
-                if (imgs != null && imgs.contains("x")) {
+                if (imgs != null && imgs.matches("\\d+(\\.\\d+)?x\\d+(\\.\\d+)?")) {//宽x高
                     String[] imgsSize = imgs.split("x");
                     if (imgsSize != null && imgsSize.length == 2) {
                         float imgWidth = Float.parseFloat(imgsSize[0]);

@@ -29,6 +29,7 @@ import com.pelrerel.commonlibs.interfaces.OnItemViewClickListener;
 import com.pelrerel.commonlibs.network.OkHttpRequestListener;
 import com.pelrerel.commonlibs.utils.DialogUtils;
 import com.pelrerel.commonlibs.utils.ScreenUtils;
+import com.pelrerel.commonlibs.utils.ToastUtil;
 import com.pelrerel.commonlibs.utils.share.DeviceDataShare;
 import com.pelrerel.commonlibs.widget.recycle.VaryViewHelper;
 import com.pelrerel.commonlibs.widget.recyclerview.LinearLayoutDivider;
@@ -158,6 +159,7 @@ public class ExhibitorsListFragment extends BaseFragement implements OnItemViewC
                         public void onResult(ClassToProssionRespBean.DataBean classBean, ClassToProssionRespBean.DataBean classChildsBean, IndexShowLIstRespBean areaBean, CountryListRespBean countryBean) {
                             if (classBean != null) {
                                 productClass1 = classBean.getLinkageid();
+                                productClass2 = "";
                                 keyWrod = "";
                                 currentClassPos = classBean.getLocalPos();
                                 currentClassName = classBean.getName();
@@ -215,6 +217,10 @@ public class ExhibitorsListFragment extends BaseFragement implements OnItemViewC
         RequestUtils.getExhibitorsListData("10", "" + page, keyWrod, productClass1, productClass2, showareaid, country,TextUtils.equals("myCollect",showType), new OkHttpRequestListener<ExhibitorsListRespBean>() {
             @Override
             public void onFail(Call call, Exception e) {
+                mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                if (isLoadMore) {
+                    page--;
+                }
                 if (varyViewHelper != null && !isLoadMore) {
                     isFirstLoad = true;
                     varyViewHelper.showErrorView(new View.OnClickListener() {
@@ -314,7 +320,7 @@ public class ExhibitorsListFragment extends BaseFragement implements OnItemViewC
 
             @Override
             public void onFail(Call call, Exception e) {
-
+                ToastUtil.showToastPass("网络连接失败，请稍后重试");
             }
         });
     }

@@ -73,6 +73,7 @@ public class ProductListFragemnt extends BaseFragement implements OnItemViewClic
     private String country = "";//国家参数
 
     private int currentPos = -1;//标识弹窗切换分类的position
+    private boolean isFilterResetTab = false;//弹窗筛选时重置tab，不另外刷新
 
     private FilterChoseProductDialog filterChoseProductDialog;
 
@@ -112,9 +113,9 @@ public class ProductListFragemnt extends BaseFragement implements OnItemViewClic
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                if (tabClassList == null) return;
+                if (tabClassList == null || isFilterResetTab) return;
                 if (tab.getPosition() < 0 || tab.getPosition() >= tabClassList.size()) return;
-                ClassToProssionRespBean.DataBean dataBean = tabClassList.get(tab.getPosition());
+                ClassToProssionRespBean.DataBean dataBean = (ClassToProssionRespBean.DataBean) tab.getTag();//无名称的分类没有tab
                 if (dataBean == null || dataBean.getLinkageid() == null) return;
                 productClass1 = dataBean.getLinkageid();
                 onRefresh();//数据列表
@@ -169,6 +170,7 @@ public class ProductListFragemnt extends BaseFragement implements OnItemViewClic
                     ClassToProssionRespBean.DataBean bean = tabClassList.get(i);
                     if (bean == null || TextUtils.isEmpty(bean.getName())) continue;
                     TabLayout.Tab tab = tabLayout.newTab();
+                    tab.setTag(bean);
                     tabLayout.addTab(tab);
                     tab.setText(bean.getName());
                     if (i == 0) tab.select();
@@ -177,6 +179,7 @@ public class ProductListFragemnt extends BaseFragement implements OnItemViewClic
 
             @Override
             public void onFail(Call call, Exception e) {
+                ToastUtil.showToastPass("网络连接失败，请稍后重试");
             }
         });
     }
@@ -224,6 +227,8 @@ public class ProductListFragemnt extends BaseFragement implements OnItemViewClic
 
             @Override
             public void onFail(Call call, Exception e) {
+                mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                if (isLoadMore) page--;//回复
                 if (varyViewHelper != null && !isLoadMore) {
                     isFirstLoad = true;//第一次进来失败显示错误页面
                     varyViewHelper.showErrorView(new View.OnClickListener() {
@@ -284,7 +289,7 @@ public class ProductListFragemnt extends BaseFragement implements OnItemViewClic
 
             @Override
             public void onFail(Call call, Exception e) {
-
+                ToastUtil.showToastPass("网络连接失败，请稍后重试");
             }
         });
     }
@@ -322,7 +327,9 @@ public class ProductListFragemnt extends BaseFragement implements OnItemViewClic
                         if (dataBean == null) return;
                         if (tabLayout.getChildCount() >= 1) {//重置tab为第1个
                             TabLayout.Tab tabAt = tabLayout.getTabAt(0);
+                            isFilterResetTab = true;
                             if (tabAt != null) tabAt.select();
+                            isFilterResetTab = false;
                         }
 
                         productClass1 = dataBean.getLinkageid();

@@ -112,6 +112,11 @@ public class FilterChoseExhibitorsDialog {
         };
         if (pos >= 0) {
             tagAdapter.setSelectedList(new int[]{pos});
+            currentData = lastBeans.get(pos);
+        } else {
+            currentData = null;
+            childBean = null;
+            classChildName.setText("");
         }
         if (!TextUtils.isEmpty(edmClass)) {
             classChildName.setText(edmClass);
@@ -125,6 +130,7 @@ public class FilterChoseExhibitorsDialog {
                     currentData.setLocalPos(position);
                     currentData.setLocalClassName(currentData.getName());
                     currentClassName = currentData.getName();
+                    childBean = null;
                     classChildName.setText(currentClassName);
                     if (currentData != null && currentData.getChild() != null && !currentData.getChild().isEmpty()) {
                         List<String> childNames = new ArrayList<>();
@@ -164,6 +170,9 @@ public class FilterChoseExhibitorsDialog {
 
         if (showAreaPos >= 0) {
             showAreaTagAdapter.setSelectedList(new int[]{showAreaPos});
+            areaBean = showAreaLastBeans.get(showAreaPos);
+        } else {
+            areaBean = null;
         }
         showAreaTagFlowLayout.setAdapter(showAreaTagAdapter);
         showAreaTagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
@@ -195,6 +204,9 @@ public class FilterChoseExhibitorsDialog {
 
         if (countryPos >= 0) {
             countryTagAdapter.setSelectedList(new int[]{countryPos});
+            currentCountry = lastCountryBeans.get(countryPos);
+        } else {
+            currentCountry = null;
         }
         countryTagFlowLayout.setAdapter(countryTagAdapter);
         countryTagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {

@@ -69,6 +69,9 @@ public class FilterChoseProductDialog extends Dialog {
 
         if (selectedPos >= 0 && tabClassList!=null && !tabClassList.isEmpty()) {
             tagAdapter.setSelectedList(selectedPos);
+            currentData = tabClassList.get(selectedPos);
+        } else {
+            currentData = null;
         }
 
         tagFlowLayout.setAdapter(tagAdapter);
