@@ -2,11 +2,13 @@ package com.welvorix.chicclient.showrooms;
 
 import static com.welvorix.chicclient.AppHost.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.pelrerel.commonlibs.utils.DialogUtils;
 import com.pelrerel.commonlibs.utils.ScreenUtils;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -165,6 +169,27 @@ public class ShowRoomTest {
         AppHost.logIn();
         AppHost.click(rv.getChildAt(0));
         assertEquals("201", nextStarted().getStringExtra("id_key"));
+
+        // A class without child classes after 男装-西装 drops 西装; after a pull refresh the panel's old choices are gone.
+        AppHost.click(ex.getView().findViewById(R.id.ll_exhibitorsList_chose));
+        AppHost.click(classes.getChildAt(1));
+        picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((NumberPicker) picker.findViewById(R.id.np_select_data_left)).setValue(1);
+        AppHost.click(picker.findViewById(R.id.tv_select_data_confirm));
+        AppHost.click(panel.findViewById(R.id.tv_product_filter_result));
+        await(() -> rv.getAdapter().getItemCount() == 2);
+        AppHost.click(ex.getView().findViewById(R.id.ll_exhibitorsList_chose));
+        AppHost.click(classes.getChildAt(2));
+        AppHost.click(panel.findViewById(R.id.tv_product_filter_result));
+        await(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(List.of("宁波小树童装有限公司"), texts(rv, R.id.tv_exhibitorsList_title));
+        ex.onRefresh();
+        await(() -> rv.getAdapter().getItemCount() == 10);
+        AppHost.click(ex.getView().findViewById(R.id.ll_exhibitorsList_chose));
+        AppHost.click(countries.getChildAt(1));
+        AppHost.click(panel.findViewById(R.id.tv_product_filter_result));
+        await(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(List.of("Milano Sartoria S.r.l."), texts(rv, R.id.tv_exhibitorsList_title));
     }
 
     @Test
@@ -207,6 +232,31 @@ public class ShowRoomTest {
             await(() -> ((BaseRvAdapter<?>) rv.getAdapter()).getDataList().get(0) != shown);
             assertEquals(!was, heartOn(rv));
         }
+
+        // A filter picked while another tab is selected loads the filtered list alone.
+        AppHost.click(tabs.getTabAt(3).view);
+        await(() -> rv.getAdapter().getItemCount() == 2);
+        List<Integer> shown = new ArrayList<>();
+        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(rv.getAdapter().getItemCount());
+            }
+        });
+        AppHost.click(pr.getView().findViewById(R.id.ll_product_filter));
+        ViewGroup filterTags = filter.findViewById(R.id.fl_product_filter_classList);
+        AppHost.click(filterTags.getChildAt(4));
+        AppHost.click(filter.findViewById(R.id.tv_product_filter_result));
+        await(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals(List.of(3), shown);
+        // Reopened after a tap on 童装 that it was closed on, the panel shows 配饰 chosen and gives 配饰.
+        AppHost.click(pr.getView().findViewById(R.id.ll_product_filter));
+        AppHost.click(filterTags.getChildAt(3));
+        AppHost.click(filter.findViewById(R.id.tv_product_filter_close));
+        AppHost.click(pr.getView().findViewById(R.id.ll_product_filter));
+        AppHost.click(filter.findViewById(R.id.tv_product_filter_result));
+        await(() -> true);
+        assertEquals(List.of("小羊皮手提包", "缓震跑步鞋", "轻便旅行拉杆箱"), sorted(texts(rv, R.id.tv_productList_title)));
     }
 
     /** A load-more past the end keeps the page number: items the server adds later come with the next load-more. */
@@ -236,6 +286,45 @@ public class ShowRoomTest {
             AppHost.swapStubData("exhibitors", oldExhibitors);
             AppHost.swapStubData("products", oldProducts);
         }
+    }
+
+    /** A pull or load-more the server fails ends the spinner, and the next load-more asks for the page that failed. */
+    @Test
+    public void aFailedPullOrLoadMoreEndsTheSpinnerAndKeepsThePage() throws Exception {
+        String old = AppHost.grow("exhibitors", 10); //the show area's list: 12 items
+        try {
+            Activity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ShowRoomListActivity.class)
+                    .putExtra("showareaid", "1"));
+            await(() -> rv(list).getAdapter().getItemCount() == 10);
+            failThenLoadMore((ShowRoomListActivity) list, list.findViewById(R.id.pullLoadMoreRecyclerView), "exhibitors", 12);
+        } finally {
+            AppHost.swapStubData("exhibitors", old);
+        }
+        ShowRoomFragment room = showRoomTab();
+        AppHost.click(((TabLayout) room.getView().findViewById(R.id.tl_showRoom_tabLayout)).getTabAt(1).view);
+        ExhibitorsListFragment ex = child(room, ExhibitorsListFragment.class);
+        ProductListFragemnt pr = child(room, ProductListFragemnt.class);
+        await(() -> rv(ex).getAdapter().getItemCount() == 10 && rv(pr).getAdapter().getItemCount() == 10);
+        failThenLoadMore(ex, ex.getView().findViewById(R.id.pullLoadMoreRecyclerView), "exhibitors", 12);
+        failThenLoadMore(pr, pr.getView().findViewById(R.id.pullLoadMoreRecyclerView), "products", 14);
+    }
+
+    static void failThenLoadMore(PullLoadMoreRecyclerView.PullLoadMoreListener l, PullLoadMoreRecyclerView view, String key, int items) throws Exception {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) view.getChildAt(0);
+        String old = AppHost.swapStubData(key, "{}"); //500
+        try {
+            swipe.setRefreshing(true); //as a pull does before it calls onRefresh
+            l.onRefresh();
+            await(() -> "加载失败，点击重试".equals(AppHost.stateText(view.getRecyclerView())));
+            assertFalse(swipe.isRefreshing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); //the last answer's late dismissal of the loading dialog
+            l.onLoadMore();
+            await(() -> true);
+        } finally {
+            AppHost.swapStubData(key, old);
+        }
+        l.onLoadMore();
+        await(() -> view.getRecyclerView().getAdapter().getItemCount() == items);
     }
 
     /** A first load the server fails shows each list's error view in its place; a tap on it loads the list again. */
@@ -273,6 +362,11 @@ public class ShowRoomTest {
             ViewGroup.LayoutParams plain = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_productList_icon).getLayoutParams();
             int width = ScreenUtils.getScreenWidth(rv.getContext()) / 2 - ScreenUtils.dp2px(26, rv.getContext());
             assertEquals(List.of(width, width * 2, width, (int) (width * 1.78f)), List.of(sized.width, sized.height, plain.width, plain.height));
+            AppHost.swapStubData("products", "[{\"id\":\"3\",\"goodsName\":\"C\",\"img\":\"/uploadfile/goods/c_axb.png\"},"
+                    + "{\"id\":\"4\",\"goodsName\":\"D\",\"img\":\"/uploadfile/goods/d.png_1\"}]"); //no size: 1.78 times
+            child(room, ProductListFragemnt.class).onRefresh();
+            await(() -> List.of("C", "D").equals(texts(rv, R.id.tv_productList_title)));
+            for (int i = 0; i < 2; i++) assertEquals((int) (width * 1.78f), rv.getChildAt(i).findViewById(R.id.iv_productList_icon).getLayoutParams().height);
         } finally {
             AppHost.swapStubData("products", old);
         }
