@@ -202,7 +202,7 @@ public class ProductListFragemnt extends BaseFragement implements OnItemViewClic
                 mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 if (response == null) return;
                 if (response == null || response.getRst() == null) {
-                    if (isLoadMore) page--;//回复
+                    if (isLoadMore) page--;//恢复
                 } else {
                     if (isLoadMore) {//加载更多(添加数据源)
                         if (response.getRst().isEmpty()) {
@@ -228,7 +228,7 @@ public class ProductListFragemnt extends BaseFragement implements OnItemViewClic
             @Override
             public void onFail(Call call, Exception e) {
                 mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
-                if (isLoadMore) page--;//回复
+                if (isLoadMore) page--;//恢复
                 if (varyViewHelper != null && !isLoadMore) {
                     isFirstLoad = true;//第一次进来失败显示错误页面
                     varyViewHelper.showErrorView(new View.OnClickListener() {
