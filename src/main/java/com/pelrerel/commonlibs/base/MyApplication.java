@@ -44,10 +44,10 @@ public class MyApplication extends MultiDexApplication {
 
         QbSdk.PreInitCallback callback = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean x5CoreLoaded) {
                 // x5內核初始化完成的回調，为true表示x5内核加载成功
-                LogUtils.D("app", " onViewInitFinished is " + arg0);
-                isX5init = arg0;
+                LogUtils.D("app", " onViewInitFinished is " + x5CoreLoaded);
+                isX5init = x5CoreLoaded;
             }
 
             @Override

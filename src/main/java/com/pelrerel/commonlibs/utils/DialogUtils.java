@@ -15,6 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -106,12 +107,12 @@ public class DialogUtils {
     }
 
     private static Dialog showProgressDialog(Context ctx, String tishi, boolean bCancel) {
-        Activity va = (Activity) ctx;
-        if (!va.isFinishing()) {
+        Activity activity = (Activity) ctx;
+        if (!activity.isFinishing()) {
             View v = LayoutInflater.from(ctx).inflate(R.layout.loading_dialog, null);
-            LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);
-            ImageView spaceshipImage = (ImageView) v.findViewById(R.id.loading_img);
-            TextView tipTextView = (TextView) v.findViewById(R.id.tipTextView);
+            LinearLayout layout = v.findViewById(R.id.dialog_view);
+            ImageView spaceshipImage = v.findViewById(R.id.loading_img);
+            TextView tipTextView = v.findViewById(R.id.tipTextView);
             Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(ctx, R.anim.load_progress_animation);
             spaceshipImage.startAnimation(hyperspaceJumpAnimation);
             spaceshipImage.setColorFilter(ContextCompat.getColor(ctx, R.color.colorPrimary));
@@ -142,9 +143,9 @@ public class DialogUtils {
             final Dialog dialog = new Dialog(context, R.style.DialogCicleStyle);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View view = View.inflate(context, R.layout.dialog_permission_open, null);
-            TextView tvErrorMessage = (TextView) view.findViewById(R.id.tv_error_message);
+            TextView tvErrorMessage = view.findViewById(R.id.tv_error_message);
             tvErrorMessage.setText(errorString);
-            TextView tvSure = (TextView) view.findViewById(R.id.tv_confirm);
+            TextView tvSure = view.findViewById(R.id.tv_confirm);
             tvSure.setText("\u53bb\u8bbe\u7f6e");
             tvSure.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -186,8 +187,8 @@ public class DialogUtils {
             dialogWindow.setAttributes(params);
 
             View view = View.inflate(context, R.layout.dialog_common_alter, null);
-            TextView tvTitle = (TextView) view.findViewById(R.id.tv_alter_title);
-            TextView tvContent = (TextView) view.findViewById(R.id.tv_alter_content);
+            TextView tvTitle = view.findViewById(R.id.tv_alter_title);
+            TextView tvContent = view.findViewById(R.id.tv_alter_content);
             if (!TextUtils.isEmpty(title)) {
                 tvTitle.setText(title);
             } else {
@@ -195,8 +196,8 @@ public class DialogUtils {
             }
             tvContent.setText(content);
 
-            TextView tvNo = (TextView) view.findViewById(R.id.tv_select_no);
-            TextView tvYes = (TextView) view.findViewById(R.id.tv_select_yes);
+            TextView tvNo = view.findViewById(R.id.tv_select_no);
+            TextView tvYes = view.findViewById(R.id.tv_select_yes);
             if (!TextUtils.isEmpty(noText)) {
                 tvNo.setText(noText);
             } else {
@@ -253,7 +254,7 @@ public class DialogUtils {
             final Dialog dialog = new Dialog(context, R.style.common_dialog);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View view = View.inflate(context, R.layout.dialog_comments, null);
-            final EditText etTribeComment = (EditText) view.findViewById(R.id.et_tribe_comment);
+            final EditText etTribeComment = view.findViewById(R.id.et_tribe_comment);
             //关闭水平滚动，文字自动换行
             etTribeComment.setHorizontallyScrolling(false);
             if (isReplay && !TextUtils.isEmpty(replayName)) {
@@ -262,7 +263,7 @@ public class DialogUtils {
             etTribeComment.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                    if (actionId == 4) {
+                    if (actionId == EditorInfo.IME_ACTION_SEND) {
                         if (callback != null) {
                             callback.onBottonYesClick(etTribeComment, isReplay);
                         }
@@ -281,8 +282,7 @@ public class DialogUtils {
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-            int dp2px = ScreenUtils.dp2px(50, context);
-            lp.height = dp2px;
+            lp.height = ScreenUtils.dp2px(50, context);
             //底部
             lp.gravity = Gravity.BOTTOM;
             window.setAttributes(lp);
@@ -323,10 +323,10 @@ public class DialogUtils {
                 , ScreenUtils.getScreenHeight(context) / 4
                 , R.layout.picture_wind_base_dialog_xml
                 , R.style.Theme_dialog);
-        Button btn_cancel = (Button) dialog.findViewById(R.id.btn_cancel);
-        Button btn_ok = (Button) dialog.findViewById(R.id.btn_commit);
-        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
-        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
+        Button btn_cancel = dialog.findViewById(R.id.btn_cancel);
+        Button btn_ok = dialog.findViewById(R.id.btn_commit);
+        TextView tv_title = dialog.findViewById(R.id.tv_title);
+        TextView tv_content = dialog.findViewById(R.id.tv_content);
 
         if (!TextUtils.isEmpty(title)) {
             tv_title.setText("" + title);

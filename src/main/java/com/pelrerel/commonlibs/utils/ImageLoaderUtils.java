@@ -19,10 +19,10 @@ public class ImageLoaderUtils {
     }
 
     /**
-     * @param placeholder 圆角半径(dp)，小于等于0时使用5dp
+     * @param radius 圆角半径(dp)，小于等于0时使用5dp
      */
-    public static void showImageForGlide(Context context, String imageUrl, ImageView imageView, int placeholder) {
-        showImageGlideFromUrl(context, imageUrl, imageView, placeholder);
+    public static void showImageForGlide(Context context, String imageUrl, ImageView imageView, int radius) {
+        showImageGlideFromUrl(context, imageUrl, imageView, radius);
     }
 
     public static void showImageForGlideNormal(Context context, String imageUrl, ImageView imageView) {
@@ -75,9 +75,8 @@ public class ImageLoaderUtils {
                     return;
                 }
             }
-            int dp2px = ScreenUtils.dp2px(5, context);
             if (radius <= 0) {
-                radius = dp2px;
+                radius = ScreenUtils.dp2px(5, context);
             } else {
                 radius = ScreenUtils.dp2px(radius, context);
             }

@@ -18,9 +18,9 @@ public class StringsUtils {
     /**
      * 数量格式化 保留一位小数
      */
-    public static String numberFormatString(String style) {
-        if (!TextUtils.isEmpty(style)) {
-            int number = Integer.parseInt(style);
+    public static String numberFormatString(String numberStr) {
+        if (!TextUtils.isEmpty(numberStr)) {
+            int number = Integer.parseInt(numberStr);
             return numbersFormat(number);
         } else {
             return "0";
@@ -97,11 +97,11 @@ public class StringsUtils {
     /**
      * 毫秒数格式化为 mm:ss
      */
-    public static String formatTimeToString(long seconds) {
-        if (seconds <= 0) {
+    public static String formatTimeToString(long millis) {
+        if (millis <= 0) {
             return "00:00";
         } else {
-            return String.format("%02d:%02d", seconds / 60000, seconds / 1000 % 60);
+            return String.format("%02d:%02d", millis / 60000, millis / 1000 % 60);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.pelrerel.commonlibs.utils.select.selectdata;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -32,7 +33,7 @@ public class SelectDataPopWindow extends PopupWindow {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.leftList = leftList;
         this.rightList = rightList;
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         View view = getContentView();
         leftPicker = initPicker(view, R.id.np_select_data_left, leftList);
@@ -58,7 +59,7 @@ public class SelectDataPopWindow extends PopupWindow {
     }
 
     private NumberPicker initPicker(View view, int id, List<String> list) {
-        NumberPicker picker = (NumberPicker) view.findViewById(id);
+        NumberPicker picker = view.findViewById(id);
         if (list == null || list.isEmpty()) {
             picker.setVisibility(View.GONE);
             return picker;
