@@ -127,10 +127,10 @@ public class MainActivity extends BaseActivity {
 
     public View getTabView(int i) {
         View view = LayoutInflater.from(this).inflate(R.layout.home_item_navbar, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_nav_icon);
+        ImageView imageView = view.findViewById(R.id.iv_nav_icon);
         imageView.setImageResource(navIcons[i]);
-        TextView textTitle = (TextView) view.findViewById(R.id.tv_nav_title);
-        ImageView iv_unread = (ImageView) view.findViewById(R.id.iv_my_unread);
+        TextView textTitle = view.findViewById(R.id.tv_nav_title);
+        ImageView iv_unread = view.findViewById(R.id.iv_my_unread);
         if(iv_unread!=null){
             iv_unread.setVisibility(View.GONE);
         }
@@ -177,15 +177,15 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public void setTabText(String str) {
-        if (TextUtils.isEmpty(str)) return;
+    public void setTabText(String title) {
+        if (TextUtils.isEmpty(title)) return;
         if (tabHome != null && tabHome.getTabCount() >= 3) {
             TabLayout.Tab tab = tabHome.getTabAt(1);
             if (tab != null) {
-                tab.setText(str);
+                tab.setText(title);
                 //自定义的tab view不显示tab的text，标题也写到它的tv_nav_title
                 if (tab.getCustomView() != null) {
-                    ((TextView) tab.getCustomView().findViewById(R.id.tv_nav_title)).setText(str);
+                    ((TextView) tab.getCustomView().findViewById(R.id.tv_nav_title)).setText(title);
                 }
             }
         }

@@ -33,7 +33,7 @@ public class AppDownloadDialog extends Dialog {
 
     public AppDownloadDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
-        intView(context);
+        initView(context);
     }
 
     protected AppDownloadDialog(@NonNull Context context, boolean cancelable, @Nullable OnCancelListener cancelListener) {
@@ -42,14 +42,14 @@ public class AppDownloadDialog extends Dialog {
     }
 
 
-    private void intView(Context  context) {
+    private void initView(Context  context) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         window = getWindow();
         View dialogView =  LayoutInflater.from(context).inflate(R.layout.dialog_appdownload,null,false);
-        tvTitle=(TextView) dialogView.findViewById(R.id.tv_appdownload_title);
-        tvContent=(TextView)dialogView.findViewById(R.id.tv_appdownload_content);
+        tvTitle=dialogView.findViewById(R.id.tv_appdownload_title);
+        tvContent=dialogView.findViewById(R.id.tv_appdownload_content);
         progressBar=dialogView.findViewById(R.id.pb_download_progress);
-        tvRetry=(TextView)dialogView.findViewById(R.id.tv_appdownload_retry);
+        tvRetry=dialogView.findViewById(R.id.tv_appdownload_retry);
         tvRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -37,13 +37,13 @@ public class AppDownloadTask  extends AsyncTask<String, Integer, String> {
         LogUtils.D(TAG,"IOException=下载=run"+filesPath+"\n"+"---"+url);
         downloadStatus =1;
         try {
-            String apkPath = url[0];
-            Response response = downloadRequstUtils.downloadFile(context, apkPath);
+            String apkUrl = url[0];
+            Response response = downloadRequstUtils.downloadFile(context, apkUrl);
             LogUtils.D(TAG,"IOException=下载=run+response=="+response.code());
             DownloadStateEvent downloadStart = new DownloadStateEvent();
             downloadStart.setDownloadState("start");
             EventBus.getDefault().post(downloadStart);
-            String fileName = apkPath.substring(apkPath.lastIndexOf("/") + 1);
+            String fileName = apkUrl.substring(apkUrl.lastIndexOf("/") + 1);
             FilesUtils.writeVideoToFiles(context, response, fileName, filesPath, new DownloadCallback() {
                 @Override
                 public void onFinish(Context context, String fileName, String filePath) {
@@ -63,10 +63,10 @@ public class AppDownloadTask  extends AsyncTask<String, Integer, String> {
                 public void onProgress(int progress) {
                     super.onProgress(progress);
                     publishProgress(progress);
-                    DownloadStateEvent downloadFinish = new DownloadStateEvent();
-                    downloadFinish.setProgress(progress);
-                    downloadFinish.setDownloadState("progress");
-                    if(updataNotifyUtils != null) {updataNotifyUtils.updataStatus(downloadFinish);}
+                    DownloadStateEvent downloadProgress = new DownloadStateEvent();
+                    downloadProgress.setProgress(progress);
+                    downloadProgress.setDownloadState("progress");
+                    if(updataNotifyUtils != null) {updataNotifyUtils.updataStatus(downloadProgress);}
                     if (appDownloadDialog!=null){
                         appDownloadDialog.updataProgress(progress);
                     }
@@ -76,9 +76,9 @@ public class AppDownloadTask  extends AsyncTask<String, Integer, String> {
                 @Override
                 public void onError(Exception e, String path) {
                     super.onError(e, path);
-                    DownloadStateEvent downloadFinish = new DownloadStateEvent();
-                    downloadFinish.setDownloadState("error");
-                    if(updataNotifyUtils != null) {updataNotifyUtils.updataStatus(downloadFinish);}
+                    DownloadStateEvent downloadError = new DownloadStateEvent();
+                    downloadError.setDownloadState("error");
+                    if(updataNotifyUtils != null) {updataNotifyUtils.updataStatus(downloadError);}
                     downloadStatus =-1;
                     if (appDownloadDialog!=null){
                         appDownloadDialog.setDownloadError();
@@ -90,9 +90,9 @@ public class AppDownloadTask  extends AsyncTask<String, Integer, String> {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            DownloadStateEvent downloadFinish = new DownloadStateEvent();
-            downloadFinish.setDownloadState("error");
-            if(updataNotifyUtils != null) {updataNotifyUtils.updataStatus(downloadFinish);}
+            DownloadStateEvent downloadError = new DownloadStateEvent();
+            downloadError.setDownloadState("error");
+            if(updataNotifyUtils != null) {updataNotifyUtils.updataStatus(downloadError);}
             downloadStatus =-1;
             if (appDownloadDialog!=null){
                 new Handler(Looper.getMainLooper()).post(appDownloadDialog::setDownloadError);

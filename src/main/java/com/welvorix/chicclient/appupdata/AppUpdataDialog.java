@@ -45,10 +45,10 @@ public class AppUpdataDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         window = getWindow();
         View dialogView =  LayoutInflater.from(context).inflate(R.layout.dialog_app_updata,null,false);
-        tvTitle=(TextView) dialogView.findViewById(R.id.tv_updata_title);
-        tvContent=(TextView)dialogView.findViewById(R.id.tv_updata_content);
-        tvCancal=(TextView) dialogView.findViewById(R.id.tv_appupdata_no);
-        tvupdata=(TextView)dialogView.findViewById(R.id.tv_appupdata_ok);
+        tvTitle=dialogView.findViewById(R.id.tv_updata_title);
+        tvContent=dialogView.findViewById(R.id.tv_updata_content);
+        tvCancal=dialogView.findViewById(R.id.tv_appupdata_no);
+        tvupdata=dialogView.findViewById(R.id.tv_appupdata_ok);
         tvCancal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -24,7 +24,7 @@ public class AppUpdataNotifyUtils {
     private static final String TAG = "AppUpdataNotifyUtils";
     public  String NOTIFICATION_CHANNEL_ID="notification_id";
     private NotificationManager mNotifyMgr;
-    private  final  static  int NO_3=3;
+    private  final  static  int NOTIFICATION_ID=3;
     private Notification.Builder builder;
     private PendingIntent contentIntent;
     private Context context;
@@ -101,18 +101,18 @@ public class AppUpdataNotifyUtils {
         }
         switch  (noStatus){
             case  0:
-                mNotifyMgr.notify(NO_3,builder.build());
+                mNotifyMgr.notify(NOTIFICATION_ID,builder.build());
                 break;
             case  1:
                 builder.setProgress(100 , event.getProgress(),false);
-                mNotifyMgr.notify(NO_3,builder.build());
+                mNotifyMgr.notify(NOTIFICATION_ID,builder.build());
                 break;
             case  2:
-                mNotifyMgr.cancel(NO_3);
+                mNotifyMgr.cancel(NOTIFICATION_ID);
                 EventBus.getDefault().unregister(AppUpdataNotifyUtils.this);
                 break;
             case  3:
-                mNotifyMgr.cancel(NO_3);
+                mNotifyMgr.cancel(NOTIFICATION_ID);
                 EventBus.getDefault().unregister(AppUpdataNotifyUtils.this);
                 break;
         }
@@ -141,18 +141,18 @@ public class AppUpdataNotifyUtils {
         }
         switch  (noStatus){
             case  0:
-                mNotifyMgr.notify(NO_3,builder.build());
+                mNotifyMgr.notify(NOTIFICATION_ID,builder.build());
                 break;
             case  1:
                 builder.setProgress(100 , event.getProgress(),false);
-                mNotifyMgr.notify(NO_3,builder.build());
+                mNotifyMgr.notify(NOTIFICATION_ID,builder.build());
                 break;
             case  2:
-                mNotifyMgr.cancel(NO_3);
+                mNotifyMgr.cancel(NOTIFICATION_ID);
                 EventBus.getDefault().unregister(AppUpdataNotifyUtils.this);
                 break;
             case  3:
-                mNotifyMgr.cancel(NO_3);
+                mNotifyMgr.cancel(NOTIFICATION_ID);
                 EventBus.getDefault().unregister(AppUpdataNotifyUtils.this);
                 break;
         }

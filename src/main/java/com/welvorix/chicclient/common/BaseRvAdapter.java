@@ -30,7 +30,7 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvViewHo
       notifyDataSetChanged();
       return;
     }
-    if (data != null && data.isEmpty()) {
+    if (data.isEmpty()) {
       notifyDataSetChanged();
       return;
     }
@@ -51,7 +51,7 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvViewHo
       notifyDataSetChanged();
       return;
     }
-    if (data != null && data.isEmpty()) {
+    if (data.isEmpty()) {
       notifyDataSetChanged();
       return;
     }

@@ -83,17 +83,17 @@ public class MyRequest {
             case 1:
                 if (requestBody == null)
                     requestBody = createBody();
-                Request.Builder builder1 = new Request.Builder()
+                Request.Builder postBuilder = new Request.Builder()
                         .tag("url:" + url + "requestBody:" + requestBody)
                         .post(requestBody)
                         .url(url)
                         .removeHeader("User-Agent")
                         .addHeader("User-Agent", getUserAgent());
                 if (!StringUtils.isBlank(access_token)) {
-                    builder1.addHeader("access_token", access_token);
+                    postBuilder.addHeader("access_token", access_token);
                 }
-                builder1.addHeader("source", "ANDROID");
-                request = builder1.build();
+                postBuilder.addHeader("source", "ANDROID");
+                request = postBuilder.build();
                 requestBody = null;
                 break;
             default:
@@ -283,25 +283,23 @@ public class MyRequest {
     private RequestBody createBody() {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("test", "test");
-        FormBody body = builder.build();
-        return body;
+        return builder.build();
     }
 
     //post方法里自定义body
     public void putBody(String key, String value) {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add(key, value);
-        FormBody body = builder.build();
-        this.requestBody = body;
+        this.requestBody = builder.build();
     }
 
     public void putFormBody(Map<String, String> map) {
         putFormBody(map, true);
     }
 
-    public void putFormBody(Map<String, String> map, boolean need_needMemberId) {
+    public void putFormBody(Map<String, String> map, boolean needMemberId) {
         FormBody.Builder builder = new FormBody.Builder();
-        if (need_needMemberId) {
+        if (needMemberId) {
             String memberId = DeviceDataShare.getInstance().getUserId();
             if (!StringUtils.isBlank(memberId)) {
                 map.put("memberid", memberId);
@@ -316,13 +314,12 @@ public class MyRequest {
             return;
         }
         for (String key : keys) {
-            if ((key != null)) {
+            if (key != null) {
                 //如果有空值，则设置为""
                 builder.add(key, map.get(key) == null ? "" : map.get(key));
             }
         }
-        FormBody body = builder.build();
-        this.requestBody = body;
+        this.requestBody = builder.build();
 
     }
 
@@ -385,8 +382,8 @@ public class MyRequest {
         }
         //添加参数
         if (params != null && params.size() > 0) {
-            Set<Map.Entry<String, String>> map = params.entrySet();
-            for (Map.Entry<String, String> entry : map) {
+            Set<Map.Entry<String, String>> entries = params.entrySet();
+            for (Map.Entry<String, String> entry : entries) {
                 multipartBodyBuilder.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
@@ -405,8 +402,8 @@ public class MyRequest {
         }
         //添加参数
         if (params != null && params.size() > 0) {
-            Set<Map.Entry<String, String>> map = params.entrySet();
-            for (Map.Entry<String, String> entry : map) {
+            Set<Map.Entry<String, String>> entries = params.entrySet();
+            for (Map.Entry<String, String> entry : entries) {
                 multipartBodyBuilder.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
@@ -437,8 +434,8 @@ public class MyRequest {
         }
         //添加参数
         if (params != null && params.size() > 0) {
-            Set<Map.Entry<String, String>> map = params.entrySet();
-            for (Map.Entry<String, String> entry : map) {
+            Set<Map.Entry<String, String>> entries = params.entrySet();
+            for (Map.Entry<String, String> entry : entries) {
                 multipartBodyBuilder.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
@@ -480,8 +477,8 @@ public class MyRequest {
         }
         //添加参数
         if (params != null && params.size() > 0) {
-            Set<Map.Entry<String, String>> map = params.entrySet();
-            for (Map.Entry<String, String> entry : map) {
+            Set<Map.Entry<String, String>> entries = params.entrySet();
+            for (Map.Entry<String, String> entry : entries) {
                 multipartBodyBuilder.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
@@ -499,9 +496,8 @@ public class MyRequest {
         this.requestBody = multipartBody;
     }
 
-    public void putJSONBody(String str) {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        this.requestBody = body;
+    public void putJSONBody(String json) {
+        this.requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
     private static String getUserAgent() {

@@ -36,8 +36,8 @@ public class NoNetWorkActivity_ViewBinding implements Unbinder {
     rlNoNetworkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
   }

@@ -64,21 +64,20 @@ public class DBHelper extends SQLiteOpenHelper {
 
     //查询全部指定表记录
     public List<Map<String, Object>> queryAll(String where, String[] args, String orderBy) {
-        String aD = " _id " + orderBy;
-        Cursor targetCursor = db.query(RECODE_Media_TABLE_NAME, null, where, args, null, null, aD);//返回记录
+        Cursor targetCursor = db.query(RECODE_Media_TABLE_NAME, null, where, args, null, null, " _id " + orderBy);//返回记录
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         while (targetCursor.moveToNext()) {
             Map<String, Object> map = new HashMap<String, Object>();
             for (int i = 0; i < targetCursor.getColumnCount(); i++) {
                 //数据类型  null 0，int 1，float 2，string 3，blob 4
                 switch (targetCursor.getType(i)) {
-                    case 1:
+                    case Cursor.FIELD_TYPE_INTEGER:
                         map.put(targetCursor.getColumnName(i), targetCursor.getInt(i));
                         break;
-                    case 2:
+                    case Cursor.FIELD_TYPE_FLOAT:
                         map.put(targetCursor.getColumnName(i), targetCursor.getFloat(i));
                         break;
-                    case 3:
+                    case Cursor.FIELD_TYPE_STRING:
                         map.put(targetCursor.getColumnName(i), targetCursor.getString(i));
                         break;
                 }

@@ -20,8 +20,8 @@ import com.pelrerel.commonlibs.interfaces.OnItemViewClickListener;
 public class BaseRvViewHolder extends RecyclerView.ViewHolder {
     private SparseArray<View> mViews;
 
-    public BaseRvViewHolder(@NonNull View itemViewHolder) {
-        super(itemViewHolder);
+    public BaseRvViewHolder(@NonNull View itemView) {
+        super(itemView);
         mViews = new SparseArray<>();
     }
 
