@@ -35,8 +35,8 @@ public class AdPageActivity_ViewBinding implements Unbinder {
     ivAadContentClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_ad_time, "field 'tvAdTime' and method 'onViewClicked'");
@@ -44,8 +44,8 @@ public class AdPageActivity_ViewBinding implements Unbinder {
     tvAdTimeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
   }

@@ -46,9 +46,9 @@ public class AndyViewPagerActivity extends BaseActivity implements ViewPager.OnP
 
     @Override
     protected void initView() {
-        button = (Button) findViewById(R.id.button);
+        button = findViewById(R.id.button);
         // 获得实例
-        vp = (ViewPager) findViewById(R.id.viewpager);
+        vp = findViewById(R.id.viewpager);
         adPageResult = getIntent().getIntExtra("adPageResult", 0);
 
         views = new ArrayList<View>();
@@ -79,19 +79,19 @@ public class AndyViewPagerActivity extends BaseActivity implements ViewPager.OnP
     }
 
     private void initDots() {
-        LinearLayout ll = (LinearLayout) findViewById(R.id.ll_andy);
+        LinearLayout dotsLayout = findViewById(R.id.ll_andy);
         dots = new ImageView[pics.length];
         if (pics.length == 1){
-            ll.setVisibility(View.GONE);
+            dotsLayout.setVisibility(View.GONE);
             button.setVisibility(View.VISIBLE);
         } else {
-            ll.setVisibility(View.VISIBLE);
+            dotsLayout.setVisibility(View.VISIBLE);
             button.setVisibility(View.GONE);
         }
 
         // 循环取得小点图片
         for (int i = 0; i < pics.length; i++) {
-            dots[i] = (ImageView) ll.getChildAt(i);
+            dots[i] = (ImageView) dotsLayout.getChildAt(i);
             dots[i].setEnabled(false);// 都设为未选中状态
             dots[i].setTag(i);// 设置位置tag，方便取出与当前位置对应
         }
@@ -119,17 +119,17 @@ public class AndyViewPagerActivity extends BaseActivity implements ViewPager.OnP
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        if (arg0 == pics.length - 1) {
+    public void onPageSelected(int position) {
+        if (position == pics.length - 1) {
             button.setVisibility(View.VISIBLE);
         } else {
             button.setVisibility(View.GONE);

@@ -238,9 +238,9 @@ public class LoginActivity extends BaseActivity {
 				if(response instanceof UserInfo){
 					UserInfo userInfo = (UserInfo) response;
 					if (userInfo != null && userInfo.getRst() != null){
-						UserInfo userInfo2 = userInfo.getRst();
-						userInfo2.setMobile(etLoginPhone.getText().toString());
-						DeviceDataShare.getInstance().setUserInfo(userInfo2);
+						UserInfo loggedInUser = userInfo.getRst();
+						loggedInUser.setMobile(etLoginPhone.getText().toString());
+						DeviceDataShare.getInstance().setUserInfo(loggedInUser);
 						DeviceDataShare.getInstance().setUserId(userInfo.getRst().getMemberid());
 						finish();
 					}

@@ -61,8 +61,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.etLoginPhone = Utils.findRequiredViewAsType(source, R.id.et_login_phone, "field 'etLoginPhone'", EditText.class);
@@ -74,8 +74,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     getCodeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_login_loginReg, "field 'btnLoginLoginReg' and method 'onViewClicked'");
@@ -83,8 +83,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     loginRegClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_login_emailLogin, "field 'tvLoginEmailLogin' and method 'onViewClicked'");
@@ -92,8 +92,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     emailLoginClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     // Views that take no clicks need only a lookup and a type check.

@@ -115,7 +115,7 @@ public class SplashActivity extends BaseActivity implements RequestUtils.OnDimss
     public void getUpdata() {
         RequestUtils.getUpVersionStatus(SplashActivity.this, new OkHttpRequestListener() {
             @Override
-            public void onResponse(Call call, BaseRespBean respBean, String response) {
+            public void onResponse(Call call, BaseRespBean respBean, String result) {
                 if (respBean instanceof UpVersionRespBean) {
                     UpVersionRespBean bean = (UpVersionRespBean) respBean;
                     UpVersionRespBean.DataBean rst = bean.getRst();
@@ -181,7 +181,7 @@ public class SplashActivity extends BaseActivity implements RequestUtils.OnDimss
         }
         appUpdataDialog.showUpDataAppDialog(this, title, msg, isNeedUp, new AppUpDataCallBack() {
             @Override
-            public void onBottonYesClick(Dialog view) {
+            public void onBottonYesClick(Dialog dialog) {
                 try {
                     if (!PermissionCheckUtils.checkStorePermission(activity)) {
                         return;
@@ -234,7 +234,7 @@ public class SplashActivity extends BaseActivity implements RequestUtils.OnDimss
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 100) {
+        if (requestCode == PermissionCheckUtils.REQUEST_CODE_STORE) {
             if (grantResults.length > 0) {
                 boolean isAllPermission = true;
                 for (int i = 0; i < grantResults.length; i++) {
@@ -254,7 +254,7 @@ public class SplashActivity extends BaseActivity implements RequestUtils.OnDimss
     protected void getAdPageData() {
         RequestUtils.getStartAD(new OkHttpRequestListener() {
             @Override
-            public void onResponse(Call call, BaseRespBean respBean, String response) {
+            public void onResponse(Call call, BaseRespBean respBean, String result) {
                 if (respBean instanceof HomeADRespBean) {
                     HomeADRespBean bean = (HomeADRespBean) respBean;
                     List rst = bean.getRst();

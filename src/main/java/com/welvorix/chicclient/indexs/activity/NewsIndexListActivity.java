@@ -105,7 +105,7 @@ public class NewsIndexListActivity extends BaseActivity
                 }
                 mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 if (respBean != null) {
-                    if (respBean != null && respBean.getRst() != null) {
+                    if (respBean.getRst() != null) {
                         if (isLoadMore) {
                             if (respBean.getRst().isEmpty()) {
                                 page = page - 1;

@@ -16,7 +16,7 @@ public class IndexShowListAdapter extends BaseRvAdapter<IndexShowLIstRespBean> {
     @Override
     protected void convert(BaseRvViewHolder holder, IndexShowLIstRespBean data, int position) {
         if (data != null) {
-            SimpleDraweeView sdv_bg = (SimpleDraweeView) holder.getView(R.id.iv_showList_bg);
+            SimpleDraweeView sdv_bg = holder.getView(R.id.iv_showList_bg);
             sdv_bg.setImageURI(data.getImg());
         }
     }

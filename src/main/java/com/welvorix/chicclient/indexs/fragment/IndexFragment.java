@@ -188,7 +188,7 @@ public class IndexFragment extends BaseFragement implements OnRefreshLoadMoreLis
     }
 
     private void initBanner(final List<BannerRespBean> bannerList) {
-        int[] _pic_indicator = {R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused};
+        int[] indicatorIcons = {R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused};
         List<BannerRespBean> tmpBannerList = new ArrayList<>();
         for (BannerRespBean bannerBean : bannerList) {
             bannerBean.setImgurl(ConstantUrl.BASE_PIC_URL + bannerBean.getImgurl());
@@ -205,7 +205,7 @@ public class IndexFragment extends BaseFragement implements OnRefreshLoadMoreLis
 
         }, tmpBannerList)
                 //设置指示器的方向
-                .setPageIndicator(_pic_indicator)
+                .setPageIndicator(indicatorIcons)
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                 .startTurning(5000)
                 .setOnItemClickListener(new OnItemClickListener() {
@@ -298,9 +298,6 @@ public class IndexFragment extends BaseFragement implements OnRefreshLoadMoreLis
         RequestUtils.getNewsListData("20", "1", new OkHttpRequestListener<NewsListRespBean>() {
             @Override
             public void onResponse(Call call, NewsListRespBean response, String errorMsg) {
-                if (null == response) {
-                    return;
-                }
                 if (null == response) {
                     return;
                 }
@@ -424,8 +421,8 @@ public class IndexFragment extends BaseFragement implements OnRefreshLoadMoreLis
         }
     }
 
-    private void getListData(final boolean bLoadMode) {
-        if (!bLoadMode) {
+    private void getListData(final boolean isLoadMore) {
+        if (!isLoadMore) {
             page = 1;
         } else {
             page++;
@@ -435,31 +432,31 @@ public class IndexFragment extends BaseFragement implements OnRefreshLoadMoreLis
             @Override
             public void onResponse(Call call, IndexShowLIstRespBean response, String errorMsg) {
                 if (null == showListAdapter) {
-                    if (bLoadMode) {
+                    if (isLoadMore) {
                         page--;
                     }
                     return;
                 }
                 if (null == response) {
-                    if (bLoadMode) {
+                    if (isLoadMore) {
                         page--;
                     }
                     return;
                 }
                 if (null == response.getRst()) {
-                    if (bLoadMode) {
+                    if (isLoadMore) {
                         page--;
                     }
                     return;
                 }
                 if (response.getRst().isEmpty()) {
-                    if (bLoadMode) {
+                    if (isLoadMore) {
                         ToastUtil.showToastPass("没有更多数据了");
                         page--;
                     }
                     return;
                 }
-                if (!bLoadMode) {
+                if (!isLoadMore) {
                     showListAdapter.setDataListNotifiyAll(response.getRst());
                 } else {
                     showListAdapter.setListData(response.getRst(), true);
@@ -469,7 +466,7 @@ public class IndexFragment extends BaseFragement implements OnRefreshLoadMoreLis
 
             @Override
             public void onFail(Call call, Exception e) {
-                if (bLoadMode) {
+                if (isLoadMore) {
                     page--;
                 }
             }

@@ -43,8 +43,8 @@ public class IndexFragment_ViewBinding implements Unbinder {
     tvIndexNewsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_index_news_more, "field 'tvIndexNewsMore' and method 'onViewClicked'");
@@ -52,8 +52,8 @@ public class IndexFragment_ViewBinding implements Unbinder {
     tvIndexNewsMoreClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
   }
