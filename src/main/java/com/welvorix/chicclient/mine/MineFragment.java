@@ -112,7 +112,7 @@ public class MineFragment extends BaseFragement {
         }
     }
 
-    @OnClick({2131231205, 2131231203, 2131230918, 2131230818, 2131231206, 2131230860, 2131230861, 2131230862, 2131230863})
+    @OnClick({R.id.tv_mine_login, R.id.tv_mine_imagebg, R.id.iv_mine_edit, R.id.eiv_mine_avatar, R.id.tv_mine_name, R.id.fl_mine_collect, R.id.fl_mine_feedback, R.id.fl_mine_hotLine, R.id.fl_mine_settings})
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {

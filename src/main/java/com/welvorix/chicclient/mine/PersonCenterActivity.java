@@ -26,6 +26,7 @@ import com.welvorix.chicclient.common.network.RequestUtils;
 import com.welvorix.chicclient.common.utils.GlideEngine;
 import com.welvorix.chicclient.mine.beans.ClassToProssionRespBean;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pelrerel.commonlibs.base.BaseActivity;
@@ -209,7 +210,7 @@ public class PersonCenterActivity extends BaseActivity {
     private void getPersonInfo() {
          RequestUtils.getPersonInfo(this, new OkHttpRequestListener<UserInfo>() {
             @Override
-            public void onResponse(Call call, UserInfo baseRespBean, String requestUrl) {
+            public void onResponse(Call call, UserInfo baseRespBean, String result) {
                 if(baseRespBean != null && baseRespBean.getRst() != null){
                     UserInfo userInfo = baseRespBean.getRst();
                     //头像
@@ -267,7 +268,7 @@ public class PersonCenterActivity extends BaseActivity {
                 .openCamera(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
                 .imageEngine(new GlideEngine())
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .enableCrop(true)// 是否裁剪
                 .compress(true)// 是否压缩
                 .glideOverride(300, 300)// 裁剪宽、高(单位:px)...裁剪后的大小
@@ -282,7 +283,7 @@ public class PersonCenterActivity extends BaseActivity {
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void chosePhoto(Context context) {
@@ -291,7 +292,7 @@ public class PersonCenterActivity extends BaseActivity {
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
                 .imageEngine(new GlideEngine())
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .isCamera(false)
                 .enableCrop(true)// 是否裁剪
                 .compress(true)// 是否压缩
@@ -308,7 +309,7 @@ public class PersonCenterActivity extends BaseActivity {
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -324,7 +325,7 @@ public class PersonCenterActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 105) {
+        if (requestCode == PermissionCheckUtils.REQUEST_CODE_PICTURE) {
             if (!PermissionCheckUtils.verifyPermissions(grantResults)) {
                 PermissionCheckUtils.startAppDetailSettingIntent(this);
             } else {
@@ -340,7 +341,7 @@ public class PersonCenterActivity extends BaseActivity {
         if (data == null) {
             return;
         }
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             // 图片选择结果回调
             selectList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : selectList) {
@@ -355,13 +356,13 @@ public class PersonCenterActivity extends BaseActivity {
                     eivMyAvatar.setImageBitmap(bm);
                 }
                 //上传
-                unloadAvatar();
+                uploadAvatar();
             }
 
         }
     }
 
-    private void unloadAvatar() {
+    private void uploadAvatar() {
         RequestUtils.sendFileToServer(this, new File(avatarUrl), new OnRequestResultListener() {
             @Override
             public void onSuccess(String response) {
@@ -419,7 +420,7 @@ public class PersonCenterActivity extends BaseActivity {
     private void getProssionClassData() {
         RequestUtils.getClassData("3588",new OkHttpRequestListener<ClassToProssionRespBean>() {
             @Override
-            public void onResponse(Call call, ClassToProssionRespBean beans, String requestUrl) {
+            public void onResponse(Call call, ClassToProssionRespBean beans, String result) {
                 if (beans != null && beans.getRst()!= null){
                     prossionClassList = beans.getRst().getData();
                     prossionClassListStr = new ArrayList<>();
@@ -444,7 +445,7 @@ public class PersonCenterActivity extends BaseActivity {
     private void getDepartmentClass() {
         RequestUtils.getClassData("3589",new OkHttpRequestListener<ClassToProssionRespBean>() {
             @Override
-            public void onResponse(Call call, ClassToProssionRespBean beans, String requestUrl) {
+            public void onResponse(Call call, ClassToProssionRespBean beans, String result) {
                 if (beans != null && beans.getRst()!= null){
                     deparmentCalssList = beans.getRst().getData();
                     deparmentCalssListStr = new ArrayList<>();
@@ -470,7 +471,7 @@ public class PersonCenterActivity extends BaseActivity {
 
         RequestUtils.getClassData("3590",new OkHttpRequestListener<ClassToProssionRespBean>() {
             @Override
-            public void onResponse(Call call, ClassToProssionRespBean beans, String requestUrl) {
+            public void onResponse(Call call, ClassToProssionRespBean beans, String result) {
                 if (beans != null && beans.getRst()!= null){
                     jobLevelCalssList = beans.getRst().getData();
                     jobLevelClassListStr = new ArrayList<>();
@@ -494,7 +495,7 @@ public class PersonCenterActivity extends BaseActivity {
         RequestUtils.upLoadPersonInfo(this, avatarServiceUrl, etPersonName.getText().toString(),
                 etPersonPhone.getText().toString(), etPersonEmail.getText().toString(), etPersonCompany.getText().toString(), industry, department,duties,new OkHttpRequestListener() {
                     @Override
-                    public void onResponse(Call call, BaseRespBean baseRespBean, String requestUrl) {
+                    public void onResponse(Call call, BaseRespBean baseRespBean, String result) {
                         if (baseRespBean != null && !baseRespBean.isRequestSuccess()) {
                             ToastUtil.showToastPass(baseRespBean.getToastErrmsg());
                         }

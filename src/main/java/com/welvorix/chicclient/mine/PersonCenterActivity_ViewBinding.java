@@ -36,15 +36,15 @@ public class PersonCenterActivity_ViewBinding implements Unbinder {
    * The avatar view is kept only so unbind can detach its click listener; the other four View
    * fields do the same for the profession, department, job level and save views.
    */
-  private View view2131230782;
+  private View avatarView;
 
-  private View view2131231221;
+  private View professionView;
 
-  private View view2131231209;
+  private View departmentView;
 
-  private View view2131231223;
+  private View jobLevelView;
 
-  private View view2131230793;
+  private View saveView;
 
   @UiThread
   public PersonCenterActivity_ViewBinding(PersonCenterActivity target) {
@@ -65,14 +65,14 @@ public class PersonCenterActivity_ViewBinding implements Unbinder {
     target.appTitleBar = Utils.findRequiredViewAsType(source, R.id.app_titleBar, "field 'appTitleBar'", EaseTitleBar.class);
     view = Utils.findRequiredView(source, R.id.iv_person_avatar, "field 'eivMyAvatar' and method 'onViewClicked'");
     target.eivMyAvatar = Utils.castView(view, R.id.iv_person_avatar, "field 'eivMyAvatar'", EaseImageView.class);
-    view2131230782 = view;
+    avatarView = view;
     // Every click goes to the one onViewClicked method with the clicked view, so the activity must
     // tell the five sources apart by view id; the debouncing base class drops a quick repeat
     // click.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     // The text fields and their containers from here down are bound without listeners, except the
@@ -89,40 +89,40 @@ public class PersonCenterActivity_ViewBinding implements Unbinder {
     target.tvPersonProfession = Utils.findRequiredViewAsType(source, R.id.tv_person_profession, "field 'tvPersonProfession'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fl_person_profession, "field 'flPersonProfession' and method 'onViewClicked'");
     target.flPersonProfession = Utils.castView(view, R.id.fl_person_profession, "field 'flPersonProfession'", FrameLayout.class);
-    view2131231221 = view;
+    professionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.tvPersonDepartment = Utils.findRequiredViewAsType(source, R.id.tv_person_department, "field 'tvPersonDepartment'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fl_person_department, "field 'flPersonDepartment' and method 'onViewClicked'");
     target.flPersonDepartment = Utils.castView(view, R.id.fl_person_department, "field 'flPersonDepartment'", FrameLayout.class);
-    view2131231209 = view;
+    departmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.tvPersonJobLevel = Utils.findRequiredViewAsType(source, R.id.tv_person_jobLevel, "field 'tvPersonJobLevel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fl_person_jobLevel, "field 'flPersonJobLevel' and method 'onViewClicked'");
     target.flPersonJobLevel = Utils.castView(view, R.id.fl_person_jobLevel, "field 'flPersonJobLevel'", FrameLayout.class);
-    view2131231223 = view;
+    jobLevelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_person_save, "field 'btnPersonSave' and method 'onViewClicked'");
     target.btnPersonSave = Utils.castView(view, R.id.btn_person_save, "field 'btnPersonSave'", Button.class);
-    view2131230793 = view;
+    saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
   }
@@ -158,15 +158,15 @@ public class PersonCenterActivity_ViewBinding implements Unbinder {
 
     // Each anonymous listener captures target, so removing them drops the views' reference back to
     // the activity.
-    view2131230782.setOnClickListener(null);
-    view2131230782 = null;
-    view2131231221.setOnClickListener(null);
-    view2131231221 = null;
-    view2131231209.setOnClickListener(null);
-    view2131231209 = null;
-    view2131231223.setOnClickListener(null);
-    view2131231223 = null;
-    view2131230793.setOnClickListener(null);
-    view2131230793 = null;
+    avatarView.setOnClickListener(null);
+    avatarView = null;
+    professionView.setOnClickListener(null);
+    professionView = null;
+    departmentView.setOnClickListener(null);
+    departmentView = null;
+    jobLevelView.setOnClickListener(null);
+    jobLevelView = null;
+    saveView.setOnClickListener(null);
+    saveView = null;
   }
 }

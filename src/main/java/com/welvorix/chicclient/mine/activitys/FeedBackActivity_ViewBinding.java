@@ -1,7 +1,7 @@
 /*
  * Binds FeedBackActivity's title bar, title text, content field and submit button to their layout
  * views, and sends submit clicks to the activity's onViewClicked. The constructor fills the four
- * fields and keeps the button in view2131230817, so unbind can later remove its listener. unbind
+ * fields and keeps the button in submitView, so unbind can later remove its listener. unbind
  * clears all four fields and may be called only once.
  */
 package com.welvorix.chicclient.mine.activitys;
@@ -24,7 +24,7 @@ import com.pelrerel.commonlibs.widget.EaseTitleBar;
 public class FeedBackActivity_ViewBinding implements Unbinder {
   private FeedBackActivity target;
 
-  private View view2131230817;
+  private View submitView;
 
   @UiThread
   public FeedBackActivity_ViewBinding(FeedBackActivity target) {
@@ -43,13 +43,13 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     target.etFeedbackContent = Utils.findRequiredViewAsType(source, R.id.et_feedback_content, "field 'etFeedbackContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_feedback_submit, "field 'btnFeedbackSubmit' and method 'onViewClicked'");
     target.btnFeedbackSubmit = Utils.castView(view, R.id.btn_feedback_submit, "field 'btnFeedbackSubmit'", Button.class);
-    view2131230817 = view;
+    submitView = view;
     // A debounced listener forwards to onViewClicked, so a quick double tap on submit reaches the
     // activity once instead of starting two feedback requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
   }
@@ -68,7 +68,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     target.etFeedbackContent = null;
     target.btnFeedbackSubmit = null;
 
-    view2131230817.setOnClickListener(null);
-    view2131230817 = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

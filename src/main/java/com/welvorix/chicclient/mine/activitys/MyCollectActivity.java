@@ -54,13 +54,13 @@ public class MyCollectActivity extends BaseActivity {
 
         //初始化tablayout
         for (int i = 0; i < tabs.length; i++) {
-            int tabStr = tabs[i];
+            int titleResId = tabs[i];
             TabLayout.Tab tab = tabLayout.newTab();
             // Tab 0, the products tab, is the one marked selected at start.
             if (i == 0) {
                 tab.select();
             }
-            String title = getString(tabStr);
+            String title = getString(titleResId);
             tab.setText(title);
             tabLayout.addTab(tab);
         }

@@ -29,11 +29,11 @@ public class SttingsActivity_ViewBinding implements Unbinder {
    * The login button's view is kept only so unbind can detach its listener; the next two fields do
    * the same for the user agreement and privacy policy links.
    */
-  private View view2131230772;
+  private View exitLoginView;
 
-  private View view2131231230;
+  private View userArgumentView;
 
-  private View view2131231229;
+  private View privacyPolicyView;
 
   @UiThread
   public SttingsActivity_ViewBinding(SttingsActivity target) {
@@ -54,31 +54,31 @@ public class SttingsActivity_ViewBinding implements Unbinder {
     target.flMineCollect = Utils.findRequiredViewAsType(source, R.id.fl_mine_collect, "field 'flMineCollect'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_settings_exitLogin, "field 'btnSettingsExitLogin' and method 'onViewClicked'");
     target.btnSettingsExitLogin = Utils.castView(view, R.id.btn_settings_exitLogin, "field 'btnSettingsExitLogin'", Button.class);
-    view2131230772 = view;
+    exitLoginView = view;
     // The debouncing base class drops a quick second tap, so a double tap on the login button
     // reaches onViewClicked once and starts LoginActivity once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_settings_userArgument, "field 'tvSettingsUserArgument' and method 'onViewClicked'");
     target.tvSettingsUserArgument = Utils.castView(view, R.id.tv_settings_userArgument, "field 'tvSettingsUserArgument'", TextView.class);
-    view2131231230 = view;
+    userArgumentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_settings_privacyPolic, "field 'tvSettingsPrivacyPolic' and method 'onViewClicked'");
     target.tvSettingsPrivacyPolic = Utils.castView(view, R.id.tv_settings_privacyPolic, "field 'tvSettingsPrivacyPolic'", TextView.class);
-    view2131231229 = view;
+    privacyPolicyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
   }
@@ -99,11 +99,11 @@ public class SttingsActivity_ViewBinding implements Unbinder {
 
     // The listeners capture target, so after the fields are cleared they are removed from each
     // view to drop the views' reference to the activity.
-    view2131230772.setOnClickListener(null);
-    view2131230772 = null;
-    view2131231230.setOnClickListener(null);
-    view2131231230 = null;
-    view2131231229.setOnClickListener(null);
-    view2131231229 = null;
+    exitLoginView.setOnClickListener(null);
+    exitLoginView = null;
+    userArgumentView.setOnClickListener(null);
+    userArgumentView = null;
+    privacyPolicyView.setOnClickListener(null);
+    privacyPolicyView = null;
   }
 }
