@@ -31,13 +31,13 @@ public class UserArgumentDialog {
 
         Window window = dialog.getWindow();
         final View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_user_argment, null, false);
-        TextView tv_userargment_title = (TextView) dialogView.findViewById(R.id.tv_userargment_title);
-        TextView tv_userargment_content = (TextView) dialogView.findViewById(R.id.tv_userargment_content);
-        TextView tv_userargment_bottom = (TextView) dialogView.findViewById(R.id.tv_userargment_bottom);
-        TextView tv_settings_userArgument = (TextView) dialogView.findViewById(R.id.tv_settings_userArgument);
-        TextView tv_settings_privacyPolic = (TextView) dialogView.findViewById(R.id.tv_settings_privacyPolic);
-        Button btn_userargment_no = (Button) dialogView.findViewById(R.id.btn_userargment_no);
-        Button btn_userargment_ok = (Button) dialogView.findViewById(R.id.btn_userargment_ok);
+        TextView tv_userargment_title = dialogView.findViewById(R.id.tv_userargment_title);
+        TextView tv_userargment_content = dialogView.findViewById(R.id.tv_userargment_content);
+        TextView tv_userargment_bottom = dialogView.findViewById(R.id.tv_userargment_bottom);
+        TextView tv_settings_userArgument = dialogView.findViewById(R.id.tv_settings_userArgument);
+        TextView tv_settings_privacyPolic = dialogView.findViewById(R.id.tv_settings_privacyPolic);
+        Button btn_userargment_no = dialogView.findViewById(R.id.btn_userargment_no);
+        Button btn_userargment_ok = dialogView.findViewById(R.id.btn_userargment_ok);
 
         if (tv_userargment_bottom != null && tv_userargment_bottom.getText() != null) {
             int startIndex = tv_userargment_bottom.getText().toString().indexOf("《");
@@ -45,16 +45,16 @@ public class UserArgumentDialog {
             int startIndex2 = tv_userargment_bottom.getText().toString().lastIndexOf("《");
             int endIndex2 = tv_userargment_bottom.getText().toString().lastIndexOf("》");
 
-            SpannableStringBuilder s1 = new SpannableStringBuilder(tv_userargment_bottom.getText());
-            s1.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.base_green)),
+            SpannableStringBuilder styledText = new SpannableStringBuilder(tv_userargment_bottom.getText());
+            styledText.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.base_green)),
                     startIndex < 0 ? 0 : startIndex, endIndex > 0 ? endIndex + 1 : 0,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            s1.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.base_green)),
+            styledText.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.base_green)),
                     startIndex2 < 0 ? 0 : startIndex2, endIndex2 > 0 ? endIndex2 + 1 : 0,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            tv_userargment_bottom.setText(s1);
+            tv_userargment_bottom.setText(styledText);
         }
         btn_userargment_no.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,7 +82,6 @@ public class UserArgumentDialog {
                 if (callback != null) {
                     callback.clickTwo();
                 }
-                Context context1 = context;
             }
         });
         tv_settings_userArgument.setOnClickListener(new View.OnClickListener() {

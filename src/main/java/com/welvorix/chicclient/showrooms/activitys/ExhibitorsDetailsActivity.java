@@ -332,7 +332,7 @@ public class ExhibitorsDetailsActivity extends BaseActivity {
     /**
      * @Description: 收藏或取消收藏商品（用于点击收藏按钮）
      */
-    private void collectOrCancel(boolean isCollect, String sortId) {
+    private void collectOrCancel(boolean isCollect, String id) {
         DialogUtils.showDialog(ExhibitorsDetailsActivity.this, "操作中...");
         String collectType = "1";
         //收藏类型1=商品，2=展商
@@ -350,7 +350,7 @@ public class ExhibitorsDetailsActivity extends BaseActivity {
             //取消收藏
             isAdd = "0";
         }
-        OkHttpRequestListener getDatailsInfoListener = new OkHttpRequestListener() {
+        OkHttpRequestListener collectListener = new OkHttpRequestListener() {
 
             @Override
             public void onResponse(Call call, BaseRespBean response, String src) {
@@ -370,13 +370,13 @@ public class ExhibitorsDetailsActivity extends BaseActivity {
                 ToastUtil.showToastPass("网络连接失败，请稍后重试");
             }
         };
-        RequestUtils.porductCollectOrCancel(collectType, isAdd, sortId, getDatailsInfoListener);
+        RequestUtils.porductCollectOrCancel(collectType, isAdd, id, collectListener);
     }
 
     /**
      * @Description: 收藏或取消收藏商品（用于商品列表中点击收藏按钮）
      */
-    private void collectOrCancel(boolean isCollect, String sortId, int pos) {
+    private void collectOrCancel(boolean isCollect, String id, int pos) {
         DialogUtils.showDialog(ExhibitorsDetailsActivity.this, "操作中...");
         String isAdd = "1";
         if (isCollect) {
@@ -386,7 +386,7 @@ public class ExhibitorsDetailsActivity extends BaseActivity {
             //取消收藏
             isAdd = "0";
         }
-        OkHttpRequestListener getDatailsInfoListener = new OkHttpRequestListener() {
+        OkHttpRequestListener collectListener = new OkHttpRequestListener() {
 
             @Override
             public void onResponse(Call call, BaseRespBean response, String src) {
@@ -412,7 +412,7 @@ public class ExhibitorsDetailsActivity extends BaseActivity {
                 ToastUtil.showToastPass("网络连接失败，请稍后重试");
             }
         };
-        RequestUtils.porductCollectOrCancel("1", isAdd, sortId, getDatailsInfoListener);
+        RequestUtils.porductCollectOrCancel("1", isAdd, id, collectListener);
     }
 
 }

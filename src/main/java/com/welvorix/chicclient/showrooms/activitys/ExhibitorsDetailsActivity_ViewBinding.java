@@ -36,13 +36,13 @@ public class ExhibitorsDetailsActivity_ViewBinding implements Unbinder {
    * This and the next three view fields are kept only so unbind can detach the listeners set in
    * the constructor.
    */
-  private View view7f0800c1;
+  private View topBgView;
 
-  private View view7f080165;
+  private View logoView;
 
-  private View view7f0800bc;
+  private View collectView;
 
-  private View view7f08002f;
+  private View onlineView;
 
   @UiThread
   public ExhibitorsDetailsActivity_ViewBinding(ExhibitorsDetailsActivity target) {
@@ -63,24 +63,24 @@ public class ExhibitorsDetailsActivity_ViewBinding implements Unbinder {
     // cast, so the field and the listener share the same instance.
     view = Utils.findRequiredView(source, R.id.iv_exhibitorDetails_topBg, "field 'ivTopBg' and method 'onViewClicked'");
     target.ivTopBg = Utils.castView(view, R.id.iv_exhibitorDetails_topBg, "field 'ivTopBg'", ImageView.class);
-    view7f0800c1 = view;
+    topBgView = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession, so a double
     // tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         // All four click targets share this handler, so onViewClicked must tell them apart by the
-        // id of p0.
-        target.onViewClicked(p0);
+        // id of clickedView.
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.siv_exhibitorsDetails_logo, "field 'sivLogo' and method 'onViewClicked'");
     target.sivLogo = Utils.castView(view, R.id.siv_exhibitorsDetails_logo, "field 'sivLogo'", SimpleDraweeView.class);
-    view7f080165 = view;
+    logoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     // The remaining views are plain fields with no listener, so unbind only nulls them.
@@ -107,20 +107,20 @@ public class ExhibitorsDetailsActivity_ViewBinding implements Unbinder {
     target.rvProductList = Utils.findRequiredViewAsType(source, R.id.rv_exhibitorsDetails_list, "field 'rvProductList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_exhibitorDetails_collect, "field 'ivCollect' and method 'onViewClicked'");
     target.ivCollect = Utils.castView(view, R.id.iv_exhibitorDetails_collect, "field 'ivCollect'", ImageView.class);
-    view7f0800bc = view;
+    collectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     // This button is bound only for its click; no activity field holds it.
     view = Utils.findRequiredView(source, R.id.btn_details_online, "method 'onViewClicked'");
-    view7f08002f = view;
+    onlineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
   }
@@ -162,13 +162,13 @@ public class ExhibitorsDetailsActivity_ViewBinding implements Unbinder {
     // Listeners are removed before the references are dropped, because each anonymous listener
     // captures the activity, and a view that outlives this binding would otherwise keep the
     // activity reachable.
-    view7f0800c1.setOnClickListener(null);
-    view7f0800c1 = null;
-    view7f080165.setOnClickListener(null);
-    view7f080165 = null;
-    view7f0800bc.setOnClickListener(null);
-    view7f0800bc = null;
-    view7f08002f.setOnClickListener(null);
-    view7f08002f = null;
+    topBgView.setOnClickListener(null);
+    topBgView = null;
+    logoView.setOnClickListener(null);
+    logoView = null;
+    collectView.setOnClickListener(null);
+    collectView = null;
+    onlineView.setOnClickListener(null);
+    onlineView = null;
   }
 }

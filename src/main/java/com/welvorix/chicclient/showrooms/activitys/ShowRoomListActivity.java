@@ -99,7 +99,7 @@ public class ShowRoomListActivity extends BaseActivity implements
                 .getItemAnimator())).setSupportsChangeAnimations(false);
         mPullLoadMoreRecyclerView.setLinearLayout();
 
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
         }
 
         //推送刷新和加载更多都可用
@@ -163,7 +163,7 @@ public class ShowRoomListActivity extends BaseActivity implements
                 mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 // A null body leaves the list, the page and isFirstLoad unchanged.
                 if (data != null) {
-                    if (data == null || data.getRst() == null) {
+                    if (data.getRst() == null) {
                         if (isLoadMore)
                             page -= 1;
                     } else {

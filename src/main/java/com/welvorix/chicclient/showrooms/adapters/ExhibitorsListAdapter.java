@@ -32,7 +32,6 @@ public class ExhibitorsListAdapter extends BaseRvAdapter<ExhibitorsListRespBean>
 
     @Override
     protected void convert(BaseRvViewHolder holder, ExhibitorsListRespBean item, int position) {
-        BaseRvViewHolder baseRvViewHolder = holder;
-        baseRvViewHolder.onConvert(item, position, listener);
+        holder.onConvert(item, position, listener);
     }
 }

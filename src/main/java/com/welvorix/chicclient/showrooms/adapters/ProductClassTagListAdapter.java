@@ -19,7 +19,7 @@ public class ProductClassTagListAdapter extends TagAdapter<String> {
     @Override
     public View getView(FlowLayout parent, int position, String s) {
         final  View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_need_class_tag,parent,false);
-        final TextView tagView = (TextView) view.findViewById(R.id.tv_item_need_class_tagView);
+        final TextView tagView = view.findViewById(R.id.tv_item_need_class_tagView);
         if(s != null){
             tagView.setText(s);
         }

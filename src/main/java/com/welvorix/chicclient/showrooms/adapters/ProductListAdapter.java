@@ -26,7 +26,7 @@ public class ProductListAdapter extends BaseRvAdapter<ProductListRespBean> {
     protected void convert(BaseRvViewHolder holder, final ProductListRespBean item, final int position) {
         if (item != null) {
             String imgUrl = item.getImg();
-            SimpleDraweeView draweeView = (SimpleDraweeView) holder.getView(R.id.iv_productList_icon);
+            SimpleDraweeView draweeView = holder.getView(R.id.iv_productList_icon);
             ViewGroup.LayoutParams layoutParams = draweeView.getLayoutParams();
             layoutParams.width = ScreenUtils.getScreenWidth(mContext) / 2 - ScreenUtils.dp2px(26, mContext);
             if (TextUtils.isEmpty(imgUrl) || imgUrl.lastIndexOf(".") <= 0 || imgUrl.lastIndexOf("_") >= imgUrl.lastIndexOf(".")) {
@@ -56,7 +56,7 @@ public class ProductListAdapter extends BaseRvAdapter<ProductListRespBean> {
                 holder.setText(R.id.tv_productList_title, "");
                 holder.getView(R.id.tv_productList_title).setVisibility(View.GONE);
             }
-            ImageView imageView = (ImageView) holder.getView(R.id.iv_productList_collect);
+            ImageView imageView = holder.getView(R.id.iv_productList_collect);
             if(item.getIs_collect() == 1){
                 imageView.setImageResource(R.drawable.ic_collect_true);
             }else{

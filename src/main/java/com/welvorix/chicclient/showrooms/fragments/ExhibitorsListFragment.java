@@ -91,7 +91,7 @@ public class ExhibitorsListFragment extends BaseFragement implements OnItemViewC
         adapter = new ExhibitorsListAdapter(getContext(), R.layout.item_exhibitors_list);
         ((SimpleItemAnimator) mPullLoadMoreRecyclerView.getRecyclerView().getItemAnimator()).setSupportsChangeAnimations(false);
         mPullLoadMoreRecyclerView.setLinearLayout();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mPullLoadMoreRecyclerView.setPullRefreshEnable(true);
             mPullLoadMoreRecyclerView.setPushRefreshEnable(true);
         }
@@ -239,7 +239,7 @@ public class ExhibitorsListFragment extends BaseFragement implements OnItemViewC
                 }
                 mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 if (listRespBean != null) {
-                    if (listRespBean != null && listRespBean.getRst() != null) {
+                    if (listRespBean.getRst() != null) {
                         if (isLoadMore) {
                             if (listRespBean.getRst().isEmpty()) {
                                 page--;

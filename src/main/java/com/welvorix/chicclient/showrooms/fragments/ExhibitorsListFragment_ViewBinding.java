@@ -16,7 +16,7 @@ import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 public class ExhibitorsListFragment_ViewBinding implements Unbinder {
     private ExhibitorsListFragment target;
 
-    private View view2131230949;
+    private View choseView;
 
     @UiThread
     public ExhibitorsListFragment_ViewBinding(final ExhibitorsListFragment target, View source) {
@@ -25,11 +25,11 @@ public class ExhibitorsListFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.ll_exhibitorsList_chose, "field 'llChoseFilter' and method 'onViewClicked'");
         target.llChoseFilter = Utils.castView(view, R.id.ll_exhibitorsList_chose, "field 'llChoseFilter'", LinearLayout.class);
-        view2131230949 = view;
+        choseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
         target.mPullLoadMoreRecyclerView = Utils.findRequiredViewAsType(source, R.id.pullLoadMoreRecyclerView, "field 'mPullLoadMoreRecyclerView'", PullLoadMoreRecyclerView.class);
@@ -47,7 +47,7 @@ public class ExhibitorsListFragment_ViewBinding implements Unbinder {
         target.mPullLoadMoreRecyclerView = null;
         target.mTopLine = null;
 
-        view2131230949.setOnClickListener(null);
-        view2131230949 = null;
+        choseView.setOnClickListener(null);
+        choseView = null;
     }
 }

@@ -201,7 +201,7 @@ public class ProductListFragemnt extends BaseFragement implements OnItemViewClic
                 if (varyViewHelper != null) varyViewHelper.showDataView();
                 mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 if (response == null) return;
-                if (response == null || response.getRst() == null) {
+                if (response.getRst() == null) {
                     if (isLoadMore) page--;//恢复
                 } else {
                     if (isLoadMore) {//加载更多(添加数据源)

@@ -23,7 +23,7 @@ import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 public class ProductListFragemnt_ViewBinding implements Unbinder {
     private ProductListFragemnt target;
 
-    private View view2131230951;
+    private View filterView;
 
     @UiThread
     public ProductListFragemnt_ViewBinding(final ProductListFragemnt target, View source) {
@@ -34,11 +34,11 @@ public class ProductListFragemnt_ViewBinding implements Unbinder {
         target.llProductTabFilter = Utils.findRequiredViewAsType(source, R.id.ll_product_tabs, "field 'llProductTabFilter'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.ll_product_filter, "field 'llProductFilter' and method 'onViewClicked'");
         target.llProductFilter = Utils.castView(view, R.id.ll_product_filter, "field 'llProductFilter'", LinearLayout.class);
-        view2131230951 = view;
+        filterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
         target.mPullLoadMoreRecyclerView =Utils.findRequiredViewAsType(source, R.id.pullLoadMoreRecyclerView, "field 'mPullLoadMoreRecyclerView'", PullLoadMoreRecyclerView.class);
@@ -57,7 +57,7 @@ public class ProductListFragemnt_ViewBinding implements Unbinder {
         target.llProductFilter = null;
         target.mPullLoadMoreRecyclerView = null;
 
-        view2131230951.setOnClickListener(null);
-        view2131230951 = null;
+        filterView.setOnClickListener(null);
+        filterView = null;
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
@@ -54,15 +55,15 @@ public class FilterChoseExhibitorsDialog {
     }
 
     private void init() {
-        popupWindow = new PopupWindow(-1, -1);
+        popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_right_exhibitors, null);
         close = inflate.findViewById(R.id.tv_product_filter_close);
         classChildName = inflate.findViewById(R.id.tv_exhibitor_filter_class_tag);
-        tagFlowLayout = (TagFlowLayout) inflate
+        tagFlowLayout = inflate
                 .findViewById(R.id.fl_exhibitors_filter_classList);
-        showAreaTagFlowLayout = (TagFlowLayout) inflate
+        showAreaTagFlowLayout = inflate
                 .findViewById(R.id.fl_exhibitors_filter_showAreaClass_List);
-        countryTagFlowLayout = (TagFlowLayout) inflate
+        countryTagFlowLayout = inflate
                 .findViewById(R.id.fl_exhibitors_filter_countryList);
         reset = inflate.findViewById(R.id.tv_product_filter_reset);
         result = inflate.findViewById(R.id.tv_product_filter_result);
@@ -89,21 +90,21 @@ public class FilterChoseExhibitorsDialog {
 
     public void showDialog(final Activity activity, View parent, final List<ClassToProssionRespBean.DataBean> lastBeans,
                            final List<IndexShowLIstRespBean> showAreaLastBeans, final List<CountryListRespBean> lastCountryBeans,
-                           int pos, String edmClass,
+                           int pos, String selectedClassName,
                            final int showAreaPos, final int countryPos,
                            ProductFilterDialogCallBack callBack) {
         this.clicCallBack = callBack;
         final TagAdapter tagAdapter = new TagAdapter<ClassToProssionRespBean.DataBean>(lastBeans) {
 
             @Override
-            public View getView(FlowLayout parent, int position, ClassToProssionRespBean.DataBean className) {
+            public View getView(FlowLayout parent, int position, ClassToProssionRespBean.DataBean classBean) {
                 TextView tvTag = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_product_filter_class, parent, false);
 
-                if (className != null && className.getName() != null) {
-                    if (!className.getChild().isEmpty()) {
-                        tvTag.setText(className.getName() + "+");
+                if (classBean != null && classBean.getName() != null) {
+                    if (!classBean.getChild().isEmpty()) {
+                        tvTag.setText(classBean.getName() + "+");
                     } else {
-                        tvTag.setText(className.getName());
+                        tvTag.setText(classBean.getName());
                     }
                 }
 
@@ -118,8 +119,8 @@ public class FilterChoseExhibitorsDialog {
             childBean = null;
             classChildName.setText("");
         }
-        if (!TextUtils.isEmpty(edmClass)) {
-            classChildName.setText(edmClass);
+        if (!TextUtils.isEmpty(selectedClassName)) {
+            classChildName.setText(selectedClassName);
         }
         tagFlowLayout.setAdapter(tagAdapter);
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
@@ -135,9 +136,9 @@ public class FilterChoseExhibitorsDialog {
                     if (currentData != null && currentData.getChild() != null && !currentData.getChild().isEmpty()) {
                         List<String> childNames = new ArrayList<>();
                         for (int i = 0; i < currentData.getChild().size(); i++) {
-                            ClassToProssionRespBean.DataBean childBean = currentData.getChild().get(i);
-                            if (childBean != null) {
-                                childNames.add(childBean.getName());
+                            ClassToProssionRespBean.DataBean child = currentData.getChild().get(i);
+                            if (child != null) {
+                                childNames.add(child.getName());
                             }
                         }
                         if (view instanceof TagView) {
@@ -157,11 +158,11 @@ public class FilterChoseExhibitorsDialog {
         final TagAdapter showAreaTagAdapter = new TagAdapter<IndexShowLIstRespBean>(showAreaLastBeans) {
 
             @Override
-            public View getView(FlowLayout parent, int position, IndexShowLIstRespBean className) {
+            public View getView(FlowLayout parent, int position, IndexShowLIstRespBean showArea) {
                 TextView tvTag = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_product_filter_class, parent, false);
 
-                if (className != null && className.getZqname() != null) {
-                    tvTag.setText(className.getZqname());
+                if (showArea != null && showArea.getZqname() != null) {
+                    tvTag.setText(showArea.getZqname());
                 }
 
                 return tvTag;
@@ -191,11 +192,11 @@ public class FilterChoseExhibitorsDialog {
 
 
             @Override
-            public View getView(FlowLayout parent, int position, CountryListRespBean className) {
+            public View getView(FlowLayout parent, int position, CountryListRespBean countryBean) {
                 TextView tvTag = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_product_filter_class, parent, false);
 
-                if (className != null && className.getCountry() != null) {
-                    tvTag.setText(className.getCountry());
+                if (countryBean != null && countryBean.getCountry() != null) {
+                    tvTag.setText(countryBean.getCountry());
                 }
 
                 return tvTag;

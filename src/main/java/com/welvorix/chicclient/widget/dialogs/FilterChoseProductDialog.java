@@ -45,7 +45,7 @@ public class FilterChoseProductDialog extends Dialog {
     private void init() {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_right_product, null);
         this.close = root.findViewById(R.id.tv_product_filter_close);
-        this.tagFlowLayout = (TagFlowLayout) root.findViewById(R.id.fl_product_filter_classList);
+        this.tagFlowLayout = root.findViewById(R.id.fl_product_filter_classList);
         this.reset = root.findViewById(R.id.tv_product_filter_reset);
         this.result = root.findViewById(R.id.tv_product_filter_result);
         setCanceledOnTouchOutside(true);
