@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 
 import java.time.Duration;
 
-/** Job 15: the login screen as the mine tab opens it. */
+/** The login screen as the mine tab opens it. */
 @RunWith(HostRunner.class)
 public class LoginTest {
     private LoginActivity login;

@@ -71,7 +71,7 @@ import javax.imageio.ImageIO;
 
 import okhttp3.Call;
 
-/** Jobs 14 (mine tab), 16 profile, 17 feedback, 18 favourites, 19 settings, 20 agreement / privacy. */
+/** The mine tab and the screens it opens: profile, feedback, favourites, settings, agreement / privacy. */
 @RunWith(HostRunner.class)
 public class MineTest {
     private boolean restoreProfile, undoCollects;
