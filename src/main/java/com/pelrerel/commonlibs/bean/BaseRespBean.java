@@ -10,7 +10,7 @@ public class BaseRespBean<T> extends BaseBean {
     protected String errmsg;
 
 
-    public int getDrrno() {
+    public int getErrno() {
         return errno;
     }
 

@@ -202,7 +202,7 @@ public class MyRequest {
                     } else {
                         try {
                             final BaseRespBean baseRespBean = (BaseRespBean) new Gson().fromJson(result, clazz);
-                            if (RequestUtils.isAccessTokenInvalid("" + baseRespBean.getDrrno())) {
+                            if (RequestUtils.isAccessTokenInvalid("" + baseRespBean.getErrno())) {
                                 RequestUtils.reLogin(call, okHttpRequestListener);
                                 return;
                             }
