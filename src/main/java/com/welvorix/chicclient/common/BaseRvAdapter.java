@@ -22,15 +22,11 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvViewHo
 
   public void setListData(List<T> data, boolean isNotify) {
     isFirstLoad = false;
-    if (!isNotify && (data == null || data.isEmpty())) {
-      dataList.clear();
-      dataSize = 0;
-    }
-    if (data == null) {
-      notifyDataSetChanged();
-      return;
-    }
-    if (data.isEmpty()) {
+    if (data == null || data.isEmpty()) {
+      if (!isNotify) {
+        dataList.clear();
+        dataSize = 0;
+      }
       notifyDataSetChanged();
       return;
     }
@@ -47,11 +43,7 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvViewHo
 
   public void setDataListNotifiyAll(List<T> data) {
     isFirstLoad = false;
-    if (data == null) {
-      notifyDataSetChanged();
-      return;
-    }
-    if (data.isEmpty()) {
+    if (data == null || data.isEmpty()) {
       notifyDataSetChanged();
       return;
     }

@@ -89,7 +89,7 @@ public class AdPageActivity extends BaseActivity  {
                     if (adBeanList == null) {//添加容错处理 为null 时候跳转 主页
                         startActivityToNext();
                     } else {
-                        if (activity == null || adBeanList.isEmpty()) {
+                        if (adBeanList.isEmpty()) {
                             initTimer(3000);
                         } else {
                             HomeADRespBean adBean = adBeanList.get(0);
